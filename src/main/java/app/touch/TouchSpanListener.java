@@ -1,0 +1,5 @@
+package app.touch;
+
+public interface TouchSpanListener {
+    public void setTouchSpanHit(boolean hit);
+}

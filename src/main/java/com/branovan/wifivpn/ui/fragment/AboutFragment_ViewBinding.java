@@ -1,0 +1,29 @@
+package com.branovan.wifivpn.ui.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.branovan.wifivpn.R;
+
+import f.b.c;
+
+public class AboutFragment_ViewBinding implements Unbinder {
+    /**
+     * Looks up each bound field by view id; both ids must exist in fragment_about or the lookup
+     * through c.c fails.
+     */
+    public AboutFragment_ViewBinding(AboutFragment target, View source) {
+        target.mBackButton = c.c(source, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
+        target.mTopBar = c.c(source, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
+    }
+
+    /**
+     * Nothing is released here, so the fragment keeps its view references.
+     */
+    @Override
+    public void unbind() {
+    }
+}

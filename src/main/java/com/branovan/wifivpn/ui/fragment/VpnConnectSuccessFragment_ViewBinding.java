@@ -1,0 +1,34 @@
+package com.branovan.wifivpn.ui.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.branovan.wifivpn.R;
+
+import f.b.c;
+
+/**
+ * Binding for VpnConnectSuccessFragment; every field the fragment reads must be assigned here
+ * before it is used.
+ */
+public class VpnConnectSuccessFragment_ViewBinding implements Unbinder {
+    /**
+     * Looks each view up by id and assigns it to the matching public field. The ad container uses
+     * id vpsuc_adbg, which differs from the field name m_adBg.
+     */
+    public VpnConnectSuccessFragment_ViewBinding(VpnConnectSuccessFragment vpnConnectSuccessFragment, View view) {
+        vpnConnectSuccessFragment.mBackButton = c.c(view, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
+        vpnConnectSuccessFragment.mTopBar = c.c(view, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
+        vpnConnectSuccessFragment.mCountryIcon = c.c(view, R.id.mCountryIcon, "field 'mCountryIcon'", ImageView.class);
+        vpnConnectSuccessFragment.mCountryName = c.c(view, R.id.mCountryName, "field 'mCountryName'", TextView.class);
+        vpnConnectSuccessFragment.mDownload = c.c(view, R.id.mDownload, "field 'mDownload'", TextView.class);
+        vpnConnectSuccessFragment.mUpload = c.c(view, R.id.mUpload, "field 'mUpload'", TextView.class);
+        vpnConnectSuccessFragment.m_adBg = c.c(view,R.id.vpsuc_adbg, "field 'm_adBg'",FrameLayout.class);
+    }
+}
