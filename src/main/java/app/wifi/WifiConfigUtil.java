@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.main.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 
 public class WifiConfigUtil {
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.branovan.wifivpn.ui.fragment.HomeFragment;
 
-import app.kit.base.Logger;
+import app.base.Logger;
 import app.kit.base.fragment.FragmentContainerProvider;
 import app.kit.base.fragment.QmuiFragment;
 

@@ -16,7 +16,7 @@ import com.branovan.wifivpn.ui.fragment.VpnFragment;
 
 import java.util.List;
 
-import app.main.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ import app.base.Logger;
 import app.base.setup.Bootstrap;
 import app.util.AppInfo;
 import app.util.Settings;
-import g.b.b.b.c.b;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -116,7 +116,7 @@ public class MainApplication extends ICSOpenVPNApplication {
 
         // The status codes listed count as Play services unusable: this is logged as "gpserr" and
         // no ad unit ids are set.
-        int gmsStatus = b.m().g(this);
+        int gmsStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // ad units are only set when Play services are usable
         if (gmsStatus == 3 || gmsStatus == 9
                 || gmsStatus == 1 || gmsStatus == 2) {

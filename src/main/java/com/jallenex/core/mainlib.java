@@ -16,9 +16,10 @@ import app.ads.AdAnalytics;
 import app.ads.AdManager;
 import app.ads.AdPrefs;
 import app.ads.MainThreads;
-import g.b.b.b.a.u.g_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Locale;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 /**
  * Static facade over AdManager for ad ids, readiness checks, showing ads and analytics; all state
@@ -208,7 +209,7 @@ public class mainlib {
         if (MainThreads.isMainThread()) {
             if (isNativeReady())
             {
-                g_2 nativeAd = AdManager.getInstance().showNative();
+                NativeAd nativeAd = AdManager.getInstance().showNative();
 
                 // showNative may give null even when ready; then the container is left unchanged.
                 if (nativeAd != null)
@@ -217,7 +218,7 @@ public class mainlib {
                     if (size == AdSizeType.Size_90) template = (TemplateView) activity.getLayoutInflater().inflate(R.layout.adm_ad_m, null);
                     else if (size == AdSizeType.Size_250) template = (TemplateView) activity.getLayoutInflater().inflate(R.layout.adm_ad_l, null);
                     else template = (TemplateView) activity.getLayoutInflater().inflate(R.layout.adm_ad_s, null);
-                    template.setStyles(new g.b.b.a.a.a.a_2().a());
+                    template.setStyles(new NativeTemplateStyle.Builder().build());
                     template.setNativeAd(nativeAd);
 
                     // Clearing before adding keeps one ad in the container when this is called
@@ -235,7 +236,7 @@ public class mainlib {
                 public void run() {
                     if (isNativeReady())
                     {
-                        g_2 nativeAd =     AdManager.getInstance().showNative();
+                        NativeAd nativeAd =     AdManager.getInstance().showNative();
 
                         if (nativeAd != null)
                         {
@@ -244,7 +245,7 @@ public class mainlib {
                             else if (size == AdSizeType.Size_250) template = (TemplateView) activity.getLayoutInflater().inflate(R.layout.adm_ad_l, null);
                             else template = (TemplateView) activity.getLayoutInflater().inflate(R.layout.adm_ad_s, null);
 
-                            template.setStyles(new g.b.b.a.a.a.a_2().a());
+                            template.setStyles(new NativeTemplateStyle.Builder().build());
                             template.setNativeAd(nativeAd);
 
                             container.setVisibility(View.VISIBLE);

@@ -15,6 +15,6 @@ public class MyCommonListItemView extends QMUICommonListItemView {
      * Exposes the base class's image view A so callers can change it directly.
      */
     public ImageView getImageView() {
-        return A;
+        return mImageView;
     }
 }

@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 public class AboutFragment_ViewBinding implements Unbinder {
     /**
@@ -16,8 +16,8 @@ public class AboutFragment_ViewBinding implements Unbinder {
      * through c.c fails.
      */
     public AboutFragment_ViewBinding(AboutFragment target, View source) {
-        target.mBackButton = c.c(source, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
-        target.mTopBar = c.c(source, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
     }
 
     /**

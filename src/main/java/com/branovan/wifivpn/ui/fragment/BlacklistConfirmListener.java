@@ -7,13 +7,13 @@ import app.util.PrefsHelper;
 import app.wifi.WifiControllerImpl;
 import app.wifi.WifiNetworkInfo;
 
-import g.d.a.m.f.b;
-import g.d.a.m.f.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Confirm action for blacklisting a network: it saves the ssid, disconnects, and rescans.
  */
-public class BlacklistConfirmListener implements c.b {
+public class BlacklistConfirmListener implements QMUIDialogAction.ActionListener {
 
     public final WifiMenuClickListener menuListener;
     public final String ssid;
@@ -26,7 +26,7 @@ public class BlacklistConfirmListener implements c.b {
     }
 
     @Override
-    public void a(b dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         List<String> blacklist = PrefsHelper.getList("blacklist", "");
         // A missing or empty stored list is replaced with a new one. The ssid is appended without
         // checking, so confirming twice stores it twice.
@@ -34,10 +34,10 @@ public class BlacklistConfirmListener implements c.b {
             blacklist = new ArrayList<>();
         }
         blacklist.add(ssid);
-        PrefsHelper.put("blacklist", blacklist);
+        PrefsHelper.putList("blacklist", blacklist);
         // The network is disconnected and a scan is run after the list is saved.
         WifiControllerImpl.getInstance(menuListener.itemListener.fragment.x()).disconnect(network);
-        WifiControllerImpl.getInstance(menuListener.itemListener.fragment.x()).scan();
+        WifiControllerImpl.getInstance(menuListener.itemListener.fragment.x()).startScan();
         dialog.dismiss();
     }
 }

@@ -16,15 +16,16 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.branovan.wifivpn.R;
 
-import g.d.a.l.e_2;
-import g.d.a.m.f.b;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import app.base.fragment.BaseFragment;
 import app.wifi.WifiControllerImpl;
-import app.vpn.core.util.DialogUtils;
-import app.vpn.core.util.PrefsHelper;
+import app.util.DialogHelper;
+import app.util.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 public class BlacklistFragment extends BaseFragment {
     @BindView(R.id.mBackButton)
@@ -67,11 +68,11 @@ public class BlacklistFragment extends BaseFragment {
             // Clears old rows first, otherwise every refresh would append a duplicate section.
             mGroupListView.removeAllViews();
             QMUIGroupListView.Section section = QMUIGroupListView.newSection(x());
-            section.g(e_2.a(x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
-            section.h(e_2.a(x(), 0), 0);
-            section.i(false);
-            section.k(false);
-            section.l(false);
+            section.setLeftIconSize(QMUIDisplayHelper.dp2px(x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
+            section.setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(x(), 0), 0);
+            section.setShowSeparator(false);
+            section.setUseDefaultTitleIfNone(false);
+            section.setUseTitleViewForSectionSpace(false);
             // Copy that the delete handlers edit and save back, so a removal persists without
             // touching the list read from storage.
             List<String> newList = new ArrayList<>();
@@ -85,10 +86,10 @@ public class BlacklistFragment extends BaseFragment {
                 deleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.showConfirm(x(), N(R.string.blacklist_title_delete), N(R.string.blacklist_want_delete),
-                                N(R.string.blacklist_delete), new g.d.a.m.f.c.b() {
+                        DialogHelper.showConfirm(x(), N(R.string.blacklist_title_delete), N(R.string.blacklist_want_delete),
+                                N(R.string.blacklist_delete), new QMUIDialogAction.ActionListener() {
                                     @Override
-                                    public void a(b dialog, int which) {
+                                    public void onClick(QMUIDialog dialog, int which) {
                                         // Removes by index, not by value, so duplicate entries are
                                         // deleted one at a time.
                                         newList.remove(((Integer)v.getTag()).intValue());
@@ -96,7 +97,7 @@ public class BlacklistFragment extends BaseFragment {
                                         refreshBlacklist();
                                         // The Wi-Fi controller is refreshed after saving so it
                                         // acts on the shortened blacklist.
-                                        WifiControllerImpl.getInstance(x()).refresh();
+                                        WifiControllerImpl.getInstance(x()).startScan();
                                         dialog.dismiss();
                                     }
                                 });
@@ -107,7 +108,7 @@ public class BlacklistFragment extends BaseFragment {
                 section.addItemView(itemView, null);
             }
             // Attaches the section only after all rows are added.
-            section.e(mGroupListView);
+            section.addTo(mGroupListView);
         }else{
             mBlacklistLayout.setVisibility(View.GONE);
             mNoDataLayout.setVisibility(View.VISIBLE);

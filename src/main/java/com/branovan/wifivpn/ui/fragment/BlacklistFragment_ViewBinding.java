@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 public class BlacklistFragment_ViewBinding implements Unbinder {
     /**
@@ -19,11 +19,11 @@ public class BlacklistFragment_ViewBinding implements Unbinder {
      * fragment_blacklist, and the field names appear in the lookup failure text.
      */
     public BlacklistFragment_ViewBinding(BlacklistFragment target, View source) {
-        target.mBackButton = c.c(source, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
-        target.mTopBar = c.c(source, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
-        target.mGroupListView = c.c(source, R.id.mGroupListView, "field 'mGroupListView'", QMUIGroupListView.class);
-        target.mBlacklistLayout = c.c(source, R.id.mBlacklistLayout, "field 'mBlacklistLayout'", QMUIFrameLayout.class);
-        target.mNoDataLayout = c.c(source, R.id.mNoDataLayout, "field 'mNoDataLayout'", QMUILinearLayout.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
+        target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.mGroupListView, "field 'mGroupListView'", QMUIGroupListView.class);
+        target.mBlacklistLayout = Utils.findRequiredViewAsType(source, R.id.mBlacklistLayout, "field 'mBlacklistLayout'", QMUIFrameLayout.class);
+        target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.mNoDataLayout, "field 'mNoDataLayout'", QMUILinearLayout.class);
     }
 
     /**

@@ -43,6 +43,11 @@ import app.wifi.WifiControllerImpl;
 import app.ui.common.util.DimenHelper;
 
 import fr.bmartel.speedtest.model.SpeedTestError;
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+
+import app.util.PrefsHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -130,7 +135,7 @@ public class CheckFragment extends BaseFragment {
     public float speedRate = 0;
 
     @Override
-    public View p2() {
+    public View createContentView() {
         View root = LayoutInflater.from(q()).inflate(R.layout.fragment_security_check, null);
         ButterKnife.bind(this, root);
         initSecurityView();
@@ -142,7 +147,7 @@ public class CheckFragment extends BaseFragment {
      */
     public final void initSecurityView() {
 
-        mWifiName.setText(WifiControllerImpl.getInstance(this.x()).getCurrentNetwork().name());
+        mWifiName.setText(WifiControllerImpl.getInstance(this.x()).getConnectedNetwork().name());
 
         // Returning true consumes every touch, so the user cannot scroll the check list by hand.
         mScrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -186,11 +191,11 @@ public class CheckFragment extends BaseFragment {
 
         // 创建分组
         QMUIGroupListView.Section section = QMUIGroupListView.newSection(this.x());
-        section.g(DimenHelper.dpToPx(this.x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
-        section.h(DimenHelper.dpToPx(this.x(), 0), 0);
-        section.i(false);
-        section.k(false);
-        section.l(false);
+        section.setLeftIconSize(DimenHelper.dpToPx(this.x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
+        section.setMiddleSeparatorInset(DimenHelper.dpToPx(this.x(), 0), 0);
+        section.setShowSeparator(false);
+        section.setUseDefaultTitleIfNone(false);
+        section.setUseTitleViewForSectionSpace(false);
 
         for (int i = 0; i < listItemsString.length; i++) {
             QMUICommonListItemView itemView = mGroupListView.createItemView(listItemsString[i]);
@@ -246,11 +251,11 @@ public class CheckFragment extends BaseFragment {
 
         // 创建分组
         QMUIGroupListView.Section section = QMUIGroupListView.newSection(this.x());
-        section.g(DimenHelper.dpToPx(this.x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
-        section.h(DimenHelper.dpToPx(this.x(), 0), 0);
-        section.i(false);
-        section.k(false);
-        section.l(false);
+        section.setLeftIconSize(DimenHelper.dpToPx(this.x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
+        section.setMiddleSeparatorInset(DimenHelper.dpToPx(this.x(), 0), 0);
+        section.setShowSeparator(false);
+        section.setUseDefaultTitleIfNone(false);
+        section.setUseTitleViewForSectionSpace(false);
 
         for (int i = 0; i < listItemsString.length; i++) {
             QMUICommonListItemView itemView = mGroupListView.createItemView(listItemsString[i]);
@@ -405,7 +410,7 @@ public class CheckFragment extends BaseFragment {
                     //清除动画
                     listItems.get(currentItemIndex).findViewById(R.id.group_list_item_imageView).clearAnimation();
                     //判断网络状态，变换图标
-                    if (WifiControllerImpl.getInstance(CheckFragment.this.x()).getCurrentNetwork().isEncrypted()) {
+                    if (WifiControllerImpl.getInstance(CheckFragment.this.x()).getConnectedNetwork().isSecure()) {
                         listItems.get(currentItemIndex).setImageDrawable(J().getDrawable(R.drawable.wifi_anjian_duihaowc));
                     } else {
                         listItems.get(currentItemIndex).setImageDrawable(J().getDrawable(R.drawable.wifi_jcwc2));
@@ -435,7 +440,7 @@ public class CheckFragment extends BaseFragment {
                     // startShareProgress reads listItems at currentItemIndex.
                     currentItemIndex = 0;
                     //当网络加密，并且已经连接，则加密检测通过
-                    if (WifiControllerImpl.getInstance(CheckFragment.this.x()).getCurrentNetwork().isEncrypted() && NetworkUtil.isConnected(CheckFragment.this.x())) {
+                    if (WifiControllerImpl.getInstance(CheckFragment.this.x()).getConnectedNetwork().isSecure() && NetworkUtil.isConnected(CheckFragment.this.x())) {
                         // The shield turns to the passed icon only if the network is both
                         // encrypted and connected. Otherwise it shows the failed variant.
                         mSecurityImage.setImageDrawable(J().getDrawable(R.drawable.wifi_anjianbz));
@@ -630,11 +635,11 @@ public class CheckFragment extends BaseFragment {
 
         // 创建分组
         QMUIGroupListView.Section section = QMUIGroupListView.newSection(this.x());
-        section.g(DimenHelper.dpToPx(this.x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
-        section.h(DimenHelper.dpToPx(this.x(), 0), 0);
-        section.i(false);
-        section.k(false);
-        section.l(false);
+        section.setLeftIconSize(DimenHelper.dpToPx(this.x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
+        section.setMiddleSeparatorInset(DimenHelper.dpToPx(this.x(), 0), 0);
+        section.setShowSeparator(false);
+        section.setUseDefaultTitleIfNone(false);
+        section.setUseTitleViewForSectionSpace(false);
 
         for (int i = 0; i < listItemsString.length; i++) {
             QMUICommonListItemView itemView = mGroupListView.createItemView(listItemsString[i]);
@@ -680,9 +685,9 @@ public class CheckFragment extends BaseFragment {
                     //存入数据
                     b.putString("rate",""+ speedRate);
                     //将bundle传递给SpeedTestFragment对象
-                    speedTestFragment.w1(b);
+                    speedTestFragment.setArguments(b);
                     //Fragment跳转
-                    CheckFragment.this.K2(speedTestFragment);
+                    CheckFragment.this.startFragment(speedTestFragment);
             }
         }, 5000);
     }
@@ -746,34 +751,34 @@ public class CheckFragment extends BaseFragment {
         @Override
         public String doInBackground(Void... voids) {
 
-            final i.a.b.d_2 speedTestSocket = new i.a.b.d_2();
+            final SpeedTestSocket speedTestSocket = new SpeedTestSocket();
 
-            speedTestSocket.p(5000);
+            speedTestSocket.setSocketTimeout(5000);
 
-            speedTestSocket.m(new i.a.b.f.a() {
+            speedTestSocket.addSpeedTestListener(new ISpeedTestListener() {
 
                 @Override
-                public void a(i.a.b.c report) {
+                public void onCompletion(SpeedTestReport report) {
                     // called when the download is complete
-                    Log.v("speedtest", "[COMPLETED] rate in octet/s : " + report.c());
-                    Log.v("speedtest", "[COMPLETED] rate in bit/s   : " + report.b());
+                    Log.v("speedtest", "[COMPLETED] rate in octet/s : " + report.getTransferRateOctet());
+                    Log.v("speedtest", "[COMPLETED] rate in bit/s   : " + report.getTransferRateBit());
                 }
 
                 @Override
-                public void b(float percent, i.a.b.c report) {
+                public void onProgress(float percent, SpeedTestReport report) {
                     // called to notify download progress
                     Log.v("speedtest", "[PROGRESS] progress : " + percent + "%");
-                    Log.v("speedtest", "[PROGRESS] rate in octet/s : " + report.c());
-                    Log.v("speedtest", "[PROGRESS] rate in bit/s   : " + report.b());
+                    Log.v("speedtest", "[PROGRESS] rate in octet/s : " + report.getTransferRateOctet());
+                    Log.v("speedtest", "[PROGRESS] rate in bit/s   : " + report.getTransferRateBit());
 
                     // Converts bits per second by dividing by 8192 and rounding up to two
                     // decimals. For example, 8,192,000 bit/s gives 1000.00. This runs on the speed
                     // test's callback, not the main thread.
-                    speedRate = report.b().divide(new BigDecimal(8192), 2, BigDecimal.ROUND_UP).floatValue();
+                    speedRate = report.getTransferRateBit().divide(new BigDecimal(8192), 2, BigDecimal.ROUND_UP).floatValue();
                 }
 
                 @Override
-                public void c(SpeedTestError speedTestError, String errorMessage) {
+                public void onError(SpeedTestError speedTestError, String errorMessage) {
                     // called when a download error occurs
                     Log.v("speedtest", speedTestError + ";" + errorMessage);
                 }
@@ -781,7 +786,7 @@ public class CheckFragment extends BaseFragment {
 
             // This call is made from doInBackground, off the main thread. The method always
             // returns null.
-            speedTestSocket.q("http://ipv4.ikoula.testdebit.info/5M.iso");
+            speedTestSocket.startDownload(PrefsHelper.getString("speedTestUrl", "http://ipv4.ikoula.testdebit.info/5M.iso"));
 
             return null;
         }
@@ -789,8 +794,8 @@ public class CheckFragment extends BaseFragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Stops any pending security or share tick, so no tick touches views after this point.
         progressHandler.removeCallbacksAndMessages(null);

@@ -39,4 +39,8 @@ public class CheckFragment_ViewBinding implements Unbinder {
     target.mPoint = Utils.findRequiredViewAsType(source, R.id.mPoint, "field 'mPoint'", ImageView.class);
     target.mSecurity = Utils.findRequiredViewAsType(source, R.id.mSecurity, "field 'mSecurity'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,8 +20,8 @@ import com.branovan.wifivpn.MainApplication;
 import com.branovan.wifivpn.R;
 
 import app.base.fragment.BaseFragment;
-import app.base.core.util.TipHelper;
-import app.common.ui.util.DimenHelper;
+import app.util.ToastHelper;
+import app.ui.common.util.DimenHelper;
 
 /**
  * Lists a fixed set of common passwords, each row with a button that copies its password to the
@@ -29,13 +29,13 @@ import app.common.ui.util.DimenHelper;
  */
 public class CommonPasswordFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mPasswordLayout)
     public QMUIFrameLayout mPasswordLayout;
 
-    @BindView
+    @BindView(R.id.mGroupListView)
     public QMUIGroupListView mGroupListView;
 
-    @BindView
+    @BindView(R.id.mNoSaveLayout)
     public QMUILinearLayout mNoSaveLayout;
 
     /**
@@ -45,7 +45,7 @@ public class CommonPasswordFragment extends BaseFragment {
     public String[] passwords = {"12345678", "123456789", "88888888", "11111111", "00000000", "1234567890", "123789456", "qwertyui", "123123123", "111222333"};
 
     @Override
-    public View p2() {
+    public View createContentView() {
         // ButterKnife.bind must run on the inflated root before setupPasswordList, which reads the
         // bound views.
         View root = LayoutInflater.from(q()).inflate(R.layout.fragment_common_password, null);
@@ -79,7 +79,7 @@ public class CommonPasswordFragment extends BaseFragment {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TipHelper.show(N(R.string.password_copy));
+                ToastHelper.showText(N(R.string.password_copy));
                 ClipboardManager cmb = (ClipboardManager) MainApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the password at the tagged index.
                 cmb.setText(passwords[(int)v.getTag()]);
@@ -101,11 +101,11 @@ public class CommonPasswordFragment extends BaseFragment {
         // Clearing first keeps a second call from adding a duplicate section.
         mGroupListView.removeAllViews();
         QMUIGroupListView.Section builder = QMUIGroupListView.newSection(x());
-        builder.g(DimenHelper.dpToPx(x(), 0), -2);
-        builder.h(DimenHelper.dpToPx(x(), 0), 0);
-        builder.i(false);
-        builder.k(false);
-        builder.l(false);
+        builder.setLeftIconSize(DimenHelper.dpToPx(x(), 0), -2);
+        builder.setMiddleSeparatorInset(DimenHelper.dpToPx(x(), 0), 0);
+        builder.setShowSeparator(false);
+        builder.setUseDefaultTitleIfNone(false);
+        builder.setUseTitleViewForSectionSpace(false);
 
         QMUICommonListItemView itemWithLightIcon;
         // Row label numbers start at 1, so index 0 is shown as "Top1".

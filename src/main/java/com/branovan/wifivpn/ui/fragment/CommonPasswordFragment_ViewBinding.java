@@ -19,4 +19,8 @@ public class CommonPasswordFragment_ViewBinding implements Unbinder {
     target.mPasswordLayout = Utils.findRequiredViewAsType(source, R.id.mPasswordLayout, "field 'mPasswordLayout'", QMUIFrameLayout.class);
     target.mNoSaveLayout = Utils.findRequiredViewAsType(source, R.id.mNoSaveLayout, "field 'mNoSaveLayout'", QMUILinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

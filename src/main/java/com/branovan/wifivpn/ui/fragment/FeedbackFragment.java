@@ -15,34 +15,34 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.branovan.wifivpn.R;
 
 import app.base.fragment.BaseFragment;
-import app.base.core.util.ToastHelper;
+import app.util.ToastHelper;
 
 public class FeedbackFragment extends BaseFragment {
 
-	@BindView
+	@BindView(R.id.mTopBar)
 	public QMUITopBar mTopBar;
 
-	@BindView
+	@BindView(R.id.mBackButton)
 	public QMUIAlphaImageButton mBackButton;
 
-	@BindView
+	@BindView(R.id.mFeedbackEditText)
 	public EditText mFeedbackEditText;
 
-	@BindView
+	@BindView(R.id.mEmailEditText)
 	public EditText mEmailEditText;
 
-	@BindView
+	@BindView(R.id.mSubmitButton)
 	public Button mSubmitButton;
 
 	/**
 	 * Static so the anonymous back-button listener can close the fragment through B2.
 	 */
 	public static void popBackFragment(FeedbackFragment fragment) {
-		fragment.B2();
+		fragment.navigateBack();
 	}
 
 	@Override
-	public View p2() {
+	public View createContentView() {
 		View root = LayoutInflater.from(q()).inflate(R.layout.fragment_feedback, null);
 		// Binding must come before bindBackButton, which sets a listener on the bound mBackButton.
 		ButterKnife.bind(this, root);
@@ -73,7 +73,7 @@ public class FeedbackFragment extends BaseFragment {
 		}
 		// The fragment is closed before the success toast is shown, so the toast still uses x()
 		// after B2 runs.
-		B2();
+		navigateBack();
 		ToastHelper.showSuccess(x(), N(R.string.feedback_success));
 	}
 

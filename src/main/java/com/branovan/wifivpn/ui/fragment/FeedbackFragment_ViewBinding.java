@@ -36,4 +36,8 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

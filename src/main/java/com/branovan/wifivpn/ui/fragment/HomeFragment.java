@@ -35,40 +35,49 @@ import app.wifi.WifiController;
 import app.wifi.WifiControllerImpl;
 import app.wifi.WifiNetworkInfo;
 import app.wifi.WifiStateListener;
-import app.shared.core.util.PrefsHelper;
-import app.shared.core.util.ToastHelper;
+import app.util.PrefsHelper;
+import app.util.ToastHelper;
 
-import g.d.a.l.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
+import app.kit.base.fragment.QmuiFragment;
+import com.qmuiteam.qmui.arch.QMUIFragmentPagerAdapter;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen hosting four tabs (Wi-Fi, VPN, smart Wi-Fi, me) in a pager, plus the Wi-Fi toggle,
  * the VPN shortcut, a native ad slot and a one-time terms dialog.
  */
 public class HomeFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.mTabSegment)
     public QMUITabSegment mTabSegment;
 
-    @BindView
+    @BindView(R.id.mViewPager)
     public QMUIViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.mTopBar)
     public QMUITopBar mTopBar;
 
-    @BindView
+    @BindView(R.id.mWifiSwitchBtn)
     public QMUIAlphaImageButton mWifiSwitchBtn;
 
-    @BindView
+    @BindView(R.id.mPasswordLibraryButton)
     public QMUIAlphaImageButton mPasswordLibraryButton;
 
-    @BindView
+    @BindView(R.id.mAppName)
     public QMUIAlphaTextView mAppName;
 
-    @BindView
+    @BindView(R.id.mVpnButton)
     public QMUIAlphaImageButton mVpnButton;
 
-    @BindView
+    @BindView(R.id.home_adbg)
     public FrameLayout m_adBg;
 
     public WifiController wifiController;
@@ -97,13 +106,13 @@ public class HomeFragment extends BaseFragment {
             beginIndex = keywordIndex + keyword1.length();
 
             // Clicks on the app name do nothing; the span only gives the skinned pressed colours.
-            ClickableSpan clickableSpan = new g.d.a.k.d_2(textView,
+            ClickableSpan clickableSpan = new QMUITouchableSpan(textView,
                     R.attr.app_skin_span_normal_text_color,
                     R.attr.app_skin_span_pressed_text_color,
                     R.attr.app_skin_span_normal_bg_color,
                     R.attr.app_skin_span_pressed_bg_color) {
                 @Override
-                public void i(View widget) {
+                public void onSpanClick(View widget) {
 
                 }
             };
@@ -118,13 +127,13 @@ public class HomeFragment extends BaseFragment {
         while ((keywordIndex = source.indexOf(keyword2, beginIndex)) > -1) {
             beginIndex = keywordIndex + keyword2.length();
 
-            ClickableSpan clickableSpan = new g.d.a.k.d_2(textView,
+            ClickableSpan clickableSpan = new QMUITouchableSpan(textView,
                     R.attr.app_skin_span_normal_text_color,
                     R.attr.app_skin_span_pressed_text_color,
                     R.attr.app_skin_span_normal_bg_color,
                     R.attr.app_skin_span_pressed_bg_color) {
                 @Override
-                public void i(View widget) {
+                public void onSpanClick(View widget) {
                     // Clicking the terms label opens the URL in whatever app handles a VIEW
                     // intent.
                     Intent mIntent = new Intent();
@@ -148,10 +157,10 @@ public class HomeFragment extends BaseFragment {
     public final void setupTabs() {
         // Pager positions 0 to 3 must match the tab order added below; any other position falls
         // back to the Wi-Fi page.
-        g.d.a.e.d_2 adapter = new g.d.a.e.d_2(w()) {
+        QMUIFragmentPagerAdapter adapter = new QMUIFragmentPagerAdapter(w()) {
             @Override
-            public g.d.a.e.b y(int position) {
-                g.d.a.e.b fragment = null;
+            public QmuiFragment createFragment(int position) {
+                QmuiFragment fragment = null;
 
                 switch (position) {
                     case 0:
@@ -174,7 +183,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 // Four pages; keep in step with the four tabs and the switch above.
                 return 4;
             }
@@ -183,62 +192,62 @@ public class HomeFragment extends BaseFragment {
 
         // One builder is reused for all tabs; each tab overrides both icons and the text before
         // being built, so nothing leaks from the previous tab.
-        g.d.a.m.l.c builder = mTabSegment.H();
-        builder.c(false);
-        builder.k(false);
-        builder.j(e_2.k(x(), 13), e_2.k(x(),15));
-        builder.h(1.2f);
+        QMUITabBuilder builder = mTabSegment.tabBuilder();
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(x(), 13), QMUIDisplayHelper.sp2px(x(),15));
+        builder.setSelectedIconScale(1.2f);
 
-        builder.f(e.i.b.a.e(x(), R.drawable.sw_wifi));
-        builder.g(e.i.b.a.e(x(), R.drawable.wifi_wifi));
-        builder.i(N(R.string.home_wifi));
+        builder.setNormalDrawable(ContextCompat.getDrawable(x(), R.drawable.sw_wifi));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(x(), R.drawable.wifi_wifi));
+        builder.setText(N(R.string.home_wifi));
 
-        g.d.a.m.l.a wifiTab = builder.a(x());
+        QMUITab wifiTab = builder.build(x());
 
-        builder.f(e.i.b.a.e(x(), R.drawable.tap_vpnweixuanzhong));
-        builder.g(e.i.b.a.e(x(), R.drawable.tap_vpnxuanzhong));
-        builder.i("Vpn");
-        g.d.a.m.l.a vpnTab = builder.a(x());
+        builder.setNormalDrawable(ContextCompat.getDrawable(x(), R.drawable.tap_vpnweixuanzhong));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(x(), R.drawable.tap_vpnxuanzhong));
+        builder.setText("Vpn");
+        QMUITab vpnTab = builder.build(x());
 
-        builder.f(e.i.b.a.e(x(), R.drawable.wifi_smartwifi));
-        builder.g(e.i.b.a.e(x(), R.drawable.sw_smartwifi));
-        builder.i(N(R.string.home_smart));
-        g.d.a.m.l.a smartWifiTab = builder.a(x());
+        builder.setNormalDrawable(ContextCompat.getDrawable(x(), R.drawable.wifi_smartwifi));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(x(), R.drawable.sw_smartwifi));
+        builder.setText(N(R.string.home_smart));
+        QMUITab smartWifiTab = builder.build(x());
 
-        builder.f(e.i.b.a.e(x(), R.drawable.sw_me));
-        builder.g(e.i.b.a.e(x(), R.drawable.wode_dlzt));
-        builder.i(N(R.string.home_me));
-        g.d.a.m.l.a meTab = builder.a(x());
+        builder.setNormalDrawable(ContextCompat.getDrawable(x(), R.drawable.sw_me));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(x(), R.drawable.wode_dlzt));
+        builder.setText(N(R.string.home_me));
+        QMUITab meTab = builder.build(x());
 
         // Tab insertion order sets the index that maps to the pager position.
-        mTabSegment.p(wifiTab);
-        mTabSegment.p(vpnTab);
-        mTabSegment.p(smartWifiTab);
-        mTabSegment.p(meTab);
+        mTabSegment.addTab(wifiTab);
+        mTabSegment.addTab(vpnTab);
+        mTabSegment.addTab(smartWifiTab);
+        mTabSegment.addTab(meTab);
 
         // Tabs added above are kept rather than rebuilt from the adapter.
         mTabSegment.setupWithViewPager(mViewPager, false);
         mTabSegment.setMode(1);
 
-        mTabSegment.o(new QMUITabSegment.b() {
+        mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
 
             }
 
             @Override
-            public void c(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void b(int index) {
+            public void onTabReselected(int index) {
                 // Reselecting a tab clears its state via q().
-                mTabSegment.q(index);
+                mTabSegment.clearSignCountView(index);
             }
 
             @Override
-            public void a(int index) {
+            public void onTabSelected(int index) {
 
                 // Index 1 is the VPN page: the title shows there, and the VPN shortcut only shows
                 // on other pages.
@@ -257,7 +266,7 @@ public class HomeFragment extends BaseFragment {
         mPasswordLibraryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G2(new PasswordLibraryFragment());
+                startFragment(new PasswordLibraryFragment());
             }
         });
 
@@ -292,7 +301,7 @@ public class HomeFragment extends BaseFragment {
         wifiController.addStateListener(new WifiStateListener() {
             @Override
             public void onStateChanged(State state) {
-                ((WifiFragment) mViewPager.getAdapter().j(mViewPager, 0)).applyWifiState(state);
+                ((WifiFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0)).applyWifiState(state);
                 // Other states leave the switch icon unchanged.
                 switch (state) {
                     case ENABLED:
@@ -308,7 +317,7 @@ public class HomeFragment extends BaseFragment {
         wifiController.addNetworkListListener(new NetworkListListener() {
             @Override
             public void onNetworksChanged(List<WifiNetworkInfo> networkList) {
-                ((WifiFragment) mViewPager.getAdapter().j(mViewPager, 0)).updateWifiList(networkList);
+                ((WifiFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0)).updateWifiList(networkList);
             }
         });
 
@@ -329,10 +338,10 @@ public class HomeFragment extends BaseFragment {
             mainlib.showNativeAd(style,q(),m_adBg, mainlib.AdSizeType.Size_90);
     }
     @Override
-    public View p2() {
+    public View createContentView() {
         // Binding has to run before the setup steps, which dereference the bound views.
         FrameLayout rootView = (FrameLayout)LayoutInflater.from(q()).inflate(R.layout.fragment_home, null);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         setupWifiController();
         setupClickListeners();
@@ -361,16 +370,16 @@ public class HomeFragment extends BaseFragment {
                       mTermCondition.setNeedForceEventToParent(true);
                       mTermCondition.setText(buildTermSpans(mTermCondition, J().getString(R.string.term_condition_content3)));
 
-                      g.d.a.m.g.c  tipPopup =  g.d.a.m.g.d_2.a(x(),e_2.a(x(),300),e_2.a(x(),350));
+                      QMUIPopup  tipPopup =  QMUIPopups.popup(x(),QMUIDisplayHelper.dp2px(x(),300),QMUIDisplayHelper.dp2px(x(),350));
 
 
-                      g.d.a.m.g.c popup = tipPopup
-                              .Q(container)
-                              .b(0.6f)
-                              .M(10)
-                              .F(3)
-                              .l(g.d.a.j.h_2.h(x()))
-                              .h(new PopupWindow.OnDismissListener() {
+                      QMUIPopup popup = tipPopup
+                              .view(container)
+                              .dimAmount(0.6f)
+                              .radius(10)
+                              .animStyle(3)
+                              .skinManager(QMUISkinManager.defaultInstance(x()))
+                              .onDismiss(new PopupWindow.OnDismissListener() {
                                   @Override
                                   public void onDismiss() {
                                       // Closing the dialog without accepting the terms exits the app
@@ -382,14 +391,14 @@ public class HomeFragment extends BaseFragment {
                                       }
                                   }
                               })
-                              .R(Q());
+                              .show(Q());
 
                       QMUIRoundButton mAgreeButton = container.findViewById(R.id.mAgreeButton);
                       mAgreeButton.setOnClickListener(new View.OnClickListener() {
                           @Override
                           public void onClick(View v) {
                               PrefsHelper.putBoolean("isAgree",true);
-                              popup.c();
+                              popup.dismiss();
                           }
                       });
 
@@ -398,7 +407,7 @@ public class HomeFragment extends BaseFragment {
                           @Override
                           public void onClick(View v) {
                               PrefsHelper.putBoolean("isAgree",false);
-                              popup.c();
+                              popup.dismiss();
                           }
                       });
                   }
@@ -411,8 +420,8 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
 
         // The root view must be focusable and focused to receive the back key.
         Q().setFocusableInTouchMode(true);
@@ -444,8 +453,8 @@ public class HomeFragment extends BaseFragment {
 
   
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
         // The home ad is not reloaded until five seconds after leaving
         adAllowed = false;
         // Re-enables the ad after 5000 ms; the posted task still runs if the fragment is gone.

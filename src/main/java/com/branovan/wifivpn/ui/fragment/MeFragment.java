@@ -17,14 +17,14 @@ import com.branovan.wifivpn.R;
 
 import app.base.fragment.BaseFragment;
 
-import g.d.a.l.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * "Me" tab: a list of about, feedback, blacklist and the policy link.
  */
 public class MeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mGroupListView)
     public QMUIGroupListView mGroupListView;
 
     /**
@@ -36,11 +36,11 @@ public class MeFragment extends BaseFragment {
                                             N(R.string.me_feedback),
                                             N(R.string.me_blacklist),
                                             N(R.string.me_policy_term_condition)};
-        QMUIGroupListView.a builder = QMUIGroupListView.f(x());
-        builder.g(e_2.a(x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.h(e_2.a(x(), 0), 0);
-        builder.k(false);
-        builder.l(false);
+        QMUIGroupListView.Section builder = QMUIGroupListView.newSection(x());
+        builder.setLeftIconSize(QMUIDisplayHelper.dp2px(x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(x(), 0), 0);
+        builder.setUseDefaultTitleIfNone(false);
+        builder.setUseTitleViewForSectionSpace(false);
 
         QMUICommonListItemView itemView;
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -53,13 +53,13 @@ public class MeFragment extends BaseFragment {
                     int tag = (int)v.getTag();
                     switch (tag) {
                         case 0:
-                            G2(new AboutFragment());
+                            startFragment(new AboutFragment());
                             break;
                         case 1:
-                            G2(new FeedbackFragment());
+                            startFragment(new FeedbackFragment());
                             break;
                         case 2:
-                            G2(new BlacklistFragment());
+                            startFragment(new BlacklistFragment());
                             break;
                         case 3:
                             // The policy item opens the URL through a VIEW intent instead of a
@@ -79,22 +79,22 @@ public class MeFragment extends BaseFragment {
             ImageView iconImageView = new ImageView(x());
             iconImageView.setImageResource(R.drawable.wode_xyj);
 
-            itemView = mGroupListView.e(menuTitles[i]);
-            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, e_2.a(x(), 75)));
+            itemView = mGroupListView.createItemView(menuTitles[i]);
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(x(), 75)));
             itemView.setAccessoryType(3);
-            itemView.K(iconImageView);
+            itemView.addAccessoryCustomView(iconImageView);
             itemView.setTag(i);
 
-            builder.c(itemView, onClickListener);
+            builder.addItemView(itemView, onClickListener);
         }
 
-        builder.e(mGroupListView);
+        builder.addTo(mGroupListView);
     }
 
     @Override
-    public View p2() {
+    public View createContentView() {
         View rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_me, null);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         populateMenu();
 

@@ -20,10 +20,10 @@ import com.branovan.wifivpn.MainApplication;
 import com.branovan.wifivpn.R;
 
 import app.base.fragment.BaseFragment;
-import app.shared.core.util.PrefsHelper;
-import app.shared.core.util.ToastHelper;
+import app.util.PrefsHelper;
+import app.util.ToastHelper;
 
-import g.d.a.l.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.Map;
 
@@ -31,13 +31,13 @@ import java.util.Map;
  * Lists saved Wi-Fi passwords from preferences, each row with a copy button.
  */
 public class MyPasswordFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.mGroupListView)
     public QMUIGroupListView mGroupListView;
 
-    @BindView
+    @BindView(R.id.mPasswordLayout)
     public QMUIFrameLayout mPasswordLayout;
 
-    @BindView
+    @BindView(R.id.mNoSaveLayout)
     public QMUILinearLayout mNoSaveLayout;
 
     /**
@@ -52,7 +52,7 @@ public class MyPasswordFragment extends BaseFragment {
 
         TextView titleTextView = new TextView(x());
         titleTextView.setText(N(R.string.wifi_copy));
-        titleTextView.setTextSize(e_2.a(x(), 4));
+        titleTextView.setTextSize(QMUIDisplayHelper.dp2px(x(), 4));
         titleTextView.setTextColor(J().getColor(R.color.qmui_config_color_white));
 
         FrameLayout root = new FrameLayout(x());
@@ -61,7 +61,7 @@ public class MyPasswordFragment extends BaseFragment {
         root.addView(iconImageView, params);
         params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
-        params.bottomMargin = e_2.a(x(), 3);
+        params.bottomMargin = QMUIDisplayHelper.dp2px(x(), 3);
         root.addView(titleTextView, params);
         root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class MyPasswordFragment extends BaseFragment {
     }
 
     public final void populatePasswordList() {
-        passwords = PrefsHelper.getStringMap("MyPassword", "");
+        passwords = PrefsHelper.getMap("MyPassword", "");
         // A null map shows the empty layout; an empty map shows the list layout with no rows.
         if (passwords == null) {
             mPasswordLayout.setVisibility(View.GONE);
@@ -97,31 +97,31 @@ public class MyPasswordFragment extends BaseFragment {
             mGroupListView.removeAllViews();
         }
 
-        QMUIGroupListView.a builder = QMUIGroupListView.f(x());
-        builder.g(e_2.a(x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.h(e_2.a(x(), 0), 0);
-        builder.i(false);
-        builder.k(false);
-        builder.l(false);
+        QMUIGroupListView.Section builder = QMUIGroupListView.newSection(x());
+        builder.setLeftIconSize(QMUIDisplayHelper.dp2px(x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(x(), 0), 0);
+        builder.setShowSeparator(false);
+        builder.setUseDefaultTitleIfNone(false);
+        builder.setUseTitleViewForSectionSpace(false);
 
         QMUICommonListItemView itemView;
         for (Map.Entry<String, String> passwordInfo : passwords.entrySet()) {
             // The map key is the row title and the copy lookup key; the value is shown as detail.
-            itemView = mGroupListView.e(passwordInfo.getKey());
+            itemView = mGroupListView.createItemView(passwordInfo.getKey());
             itemView.setDetailText(passwordInfo.getValue());
             itemView.setAccessoryType(3);
-            itemView.K(createCopyItemView(passwordInfo.getKey()));
+            itemView.addAccessoryCustomView(createCopyItemView(passwordInfo.getKey()));
             itemView.setOrientation(1);
-            builder.c(itemView, null);
+            builder.addItemView(itemView, null);
         }
 
-        builder.e(mGroupListView);
+        builder.addTo(mGroupListView);
     }
 
     @Override
-    public View p2() {
+    public View createContentView() {
         View rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_my_password, null);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         reloadPasswords();
 

@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the two alternating layouts (saved list and empty view) of MyPasswordFragment
@@ -17,10 +17,12 @@ import f.b.c;
  */
 public class MyPasswordFragment_ViewBinding implements Unbinder {
   public MyPasswordFragment_ViewBinding(MyPasswordFragment target, View source) {
-    target.mGroupListView = c.c(source, R.id.mGroupListView, "field 'mGroupListView'", QMUIGroupListView.class);
-    target.mPasswordLayout = c.c(source, R.id.mPasswordLayout, "field 'mPasswordLayout'", QMUIFrameLayout.class);
-    target.mNoSaveLayout = c.c(source, R.id.mNoSaveLayout, "field 'mNoSaveLayout'", QMUILinearLayout.class);
+    target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.mGroupListView, "field 'mGroupListView'", QMUIGroupListView.class);
+    target.mPasswordLayout = Utils.findRequiredViewAsType(source, R.id.mPasswordLayout, "field 'mPasswordLayout'", QMUIFrameLayout.class);
+    target.mNoSaveLayout = Utils.findRequiredViewAsType(source, R.id.mNoSaveLayout, "field 'mNoSaveLayout'", QMUILinearLayout.class);
   }
 
-
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,30 +15,33 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.branovan.wifivpn.R;
 
 import app.base.fragment.BaseFragment;
-import g.d.a.e.b;
-import g.d.a.l.e_2;
+import app.kit.base.fragment.QmuiFragment;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.arch.QMUIFragmentPagerAdapter;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 
 /**
  * Screen with two tabs, "my" and "common" password lists, each shown as a page of the view pager.
  */
 public class PasswordLibraryFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.mBackButton)
 	public QMUIAlphaImageButton mBackButton;
 
-	@BindView
+	@BindView(R.id.mTopBar)
 	public QMUITopBar mTopBar;
 
-	@BindView
+	@BindView(R.id.mTabSegment)
 	public QMUITabSegment mTabSegment;
 
-	@BindView
+	@BindView(R.id.mViewPager)
 	public QMUIViewPager mViewPager;
 
 	/**
 	 * Static so the anonymous click listener below can call back into this fragment.
 	 */
 	public static void goBack(PasswordLibraryFragment fragment) {
-		fragment.B2();
+		fragment.navigateBack();
 	}
 
 	public final void setupTabs() {
@@ -52,9 +55,9 @@ public class PasswordLibraryFragment extends BaseFragment {
 		});
 
 		// Page count is fixed at 2; any other position falls back to the "my" list page.
-		g.d.a.e.d_2 adapter = new g.d.a.e.d_2(w()) {
+		QMUIFragmentPagerAdapter adapter = new QMUIFragmentPagerAdapter(w()) {
 			@Override
-			public b y(int position) {
+			public QmuiFragment createFragment(int position) {
 				switch (position) {
 					case 0:
 						return new MyPasswordFragment();
@@ -67,7 +70,7 @@ public class PasswordLibraryFragment extends BaseFragment {
 			}
 
 			@Override
-			public int e() {
+			public int getCount() {
 				return 2;
 			}
 		};
@@ -76,39 +79,39 @@ public class PasswordLibraryFragment extends BaseFragment {
 
 		// One builder makes both tabs. Only the title changes between the two calls, so the tab
 		// order must match the page order above.
-		g.d.a.m.l.c builder = mTabSegment.H();
+		QMUITabBuilder builder = mTabSegment.tabBuilder();
 
-		builder.b(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		builder.j(e_2.k(x(), 15), e_2.k(x(), 15));
-		builder.i(N(R.string.password_my_library));
-		mTabSegment.p(builder.a(x()));
-		builder.i(N(R.string.password_common_library));
-		mTabSegment.p(builder.a(x()));
+		builder.setColor(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		builder.setTextSize(QMUIDisplayHelper.sp2px(x(), 15), QMUIDisplayHelper.sp2px(x(), 15));
+		builder.setText(N(R.string.password_my_library));
+		mTabSegment.addTab(builder.build(x()));
+		builder.setText(N(R.string.password_common_library));
+		mTabSegment.addTab(builder.build(x()));
 		// Called after both tabs are added, so each tab lines up with its page by position.
 		mTabSegment.setupWithViewPager(mViewPager, false);
 		mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
 
-		int indicatorWidth = e_2.a(x(), 3);
-		g.d.a.m.l.e_2 indicator = new g.d.a.m.l.e_2(indicatorWidth, false, true);
+		int indicatorWidth = QMUIDisplayHelper.dp2px(x(), 3);
+		QMUITabIndicator indicator = new QMUITabIndicator(indicatorWidth, false, true);
 		mTabSegment.setIndicator(indicator);
 
-		mTabSegment.o(new QMUITabSegment.b() {
+		mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
 			@Override
-			public void a(int position) {
+			public void onTabSelected(int position) {
 
 			}
 
 			@Override
-			public void b(int position) {
-				mTabSegment.q(position);
+			public void onTabReselected(int position) {
+				mTabSegment.clearSignCountView(position);
 			}
 
 			@Override
-			public void c(int position) {
+			public void onTabUnselected(int position) {
 			}
 
 			@Override
-			public void d(int position) {
+			public void onDoubleTap(int position) {
 			}
 		});
 	}
@@ -117,9 +120,9 @@ public class PasswordLibraryFragment extends BaseFragment {
 	 * Binds views before setupTabs, since it reads the bound fields.
 	 */
 	@Override
-	public View p2() {
+	public View createContentView() {
 		View view = LayoutInflater.from(q()).inflate(R.layout.fragment_password_library, null);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		setupTabs();
 		return view;
 	}

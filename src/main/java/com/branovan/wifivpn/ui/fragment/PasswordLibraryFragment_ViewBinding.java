@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills each bound field from the inflated view by its id. Every id listed here must exist in the
@@ -18,9 +18,13 @@ import f.b.c;
  */
 public class PasswordLibraryFragment_ViewBinding implements Unbinder {
 	public PasswordLibraryFragment_ViewBinding(PasswordLibraryFragment target, View source) {
-		target.mBackButton = c.c(source, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
-		target.mTopBar = c.c(source, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
-		target.mTabSegment = c.c(source, R.id.mTabSegment, "field 'mTabSegment'", QMUITabSegment.class);
-		target.mViewPager = c.c(source, R.id.mViewPager, "field 'mViewPager'", QMUIViewPager.class);
+		target.mBackButton = Utils.findRequiredViewAsType(source, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
+		target.mTopBar = Utils.findRequiredViewAsType(source, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
+		target.mTabSegment = Utils.findRequiredViewAsType(source, R.id.mTabSegment, "field 'mTabSegment'", QMUITabSegment.class);
+		target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", QMUIViewPager.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

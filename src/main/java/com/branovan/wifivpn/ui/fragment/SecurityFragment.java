@@ -25,7 +25,7 @@ import com.branovan.wifivpn.R;
 
 import app.base.fragment.BaseFragment;
 import app.wifi.WifiControllerImpl;
-import app.wifivpn.core.util.NetworkHelper;
+import app.vpn.core.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,49 +38,49 @@ import me.trojx.dancingnumber.DancingNumberView;
  * none.
  */
 public class SecurityFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.mConnectButton)
     public QMUIAlphaTextView mConnectButton;
 
-    @BindView
+    @BindView(R.id.mNoConnectLayout)
     public QMUILinearLayout mNoConnectLayout;
 
-    @BindView
+    @BindView(R.id.mSecurityCheckLayout)
     public QMUILinearLayout mSecurityCheckLayout;
 
-    @BindView
+    @BindView(R.id.mSecurityProgressBar)
     public QMUIProgressBar mSecurityProgressBar;
 
-    @BindView
+    @BindView(R.id.mShareProgressBar)
     public QMUIProgressBar mShareProgressBar;
 
-    @BindView
+    @BindView(R.id.mRecheckButton)
     public ImageView mRecheckButton;
 
-    @BindView
+    @BindView(R.id.mCheck)
     public ImageView mCheck;
 
-    @BindView
+    @BindView(R.id.mWifiName)
     public TextView mWifiName;
 
-    @BindView
+    @BindView(R.id.mConnectionImage)
     public ImageView mConnectionImage;
 
-    @BindView
+    @BindView(R.id.mSecurityImage)
     public ImageView mSecurityImage;
 
-    @BindView
+    @BindView(R.id.mShareImage)
     public ImageView mShareImage;
 
-    @BindView
+    @BindView(R.id.mEffect)
     public ImageView mEffect;
 
-    @BindView
+    @BindView(R.id.mWifiState)
     public ImageView mWifiState;
 
-    @BindView
+    @BindView(R.id.mWifiScore)
     public DancingNumberView mWifiScore;
 
-    @BindView
+    @BindView(R.id.mWaveView)
     public WaveView mWaveView;
 
     private Handler mHandler = new Handler();
@@ -122,7 +122,7 @@ public class SecurityFragment extends BaseFragment {
         mRecheckButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G2(new CheckFragment());
+                startFragment(new CheckFragment());
             }
         });
     }
@@ -154,7 +154,7 @@ public class SecurityFragment extends BaseFragment {
                 }
                 // A network with no internet gets the same low result as an insecure one, whether
                 // or not it is secure.
-                if (!NetworkHelper.isNetworkAvailable(x())) {
+                if (!NetworkUtil.isConnected(x())) {
                     mWifiState.setImageDrawable(J().getDrawable(R.drawable.wifi_jcwc2));
                     mSecurityImage.setImageDrawable(J().getDrawable(R.drawable.wifi_anjianbz222));
                     waterLevel = 10 * (3 + (new Random().nextInt(6) % 4));
@@ -211,9 +211,9 @@ public class SecurityFragment extends BaseFragment {
      * Binds views before setupButtons, since the setup reads the bound fields.
      */
     @Override
-    public View p2() {
+    public View createContentView() {
         View view = LayoutInflater.from(q()).inflate(R.layout.fragment_security, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setupButtons();
         return view;
     }

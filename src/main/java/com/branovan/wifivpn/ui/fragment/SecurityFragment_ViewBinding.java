@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 import me.trojx.dancingnumber.DancingNumberView;
 
@@ -23,20 +23,24 @@ import me.trojx.dancingnumber.DancingNumberView;
  */
 public class SecurityFragment_ViewBinding implements Unbinder {
 	public SecurityFragment_ViewBinding(SecurityFragment target, View source) {
-		target.mConnectButton = c.c(source, R.id.mConnectButton, "field 'mConnectButton'", QMUIAlphaTextView.class);
-		target.mNoConnectLayout = c.c(source, R.id.mNoConnectLayout, "field 'mNoConnectLayout'", QMUILinearLayout.class);
-		target.mSecurityCheckLayout = c.c(source, R.id.mSecurityCheckLayout, "field 'mSecurityCheckLayout'", QMUILinearLayout.class);
-		target.mSecurityProgressBar = c.c(source, R.id.mSecurityProgressBar, "field 'mSecurityProgressBar'", QMUIProgressBar.class);
-		target.mShareProgressBar = c.c(source, R.id.mShareProgressBar, "field 'mShareProgressBar'", QMUIProgressBar.class);
-		target.mRecheckButton = c.c(source, R.id.mRecheckButton, "field 'mRecheckButton'", ImageView.class);
-		target.mCheck = c.c(source, R.id.mCheck, "field 'mCheck'", ImageView.class);
-		target.mWifiName = c.c(source, R.id.mWifiName, "field 'mWifiName'", TextView.class);
-		target.mConnectionImage = c.c(source, R.id.mConnectionImage, "field 'mConnectionImage'", ImageView.class);
-		target.mSecurityImage = c.c(source, R.id.mSecurityImage, "field 'mSecurityImage'", ImageView.class);
-		target.mShareImage = c.c(source, R.id.mShareImage, "field 'mShareImage'", ImageView.class);
-		target.mEffect = c.c(source, R.id.mEffect, "field 'mEffect'", ImageView.class);
-		target.mWifiScore = c.c(source, R.id.mWifiScore, "field 'mWifiScore'", DancingNumberView.class);
-		target.mWaveView = c.c(source, R.id.mWaveView, "field 'mWaveView'", WaveView.class);
-		target.mWifiState = c.c(source, R.id.mWifiState, "field 'mWifiState'", ImageView.class);
+		target.mConnectButton = Utils.findRequiredViewAsType(source, R.id.mConnectButton, "field 'mConnectButton'", QMUIAlphaTextView.class);
+		target.mNoConnectLayout = Utils.findRequiredViewAsType(source, R.id.mNoConnectLayout, "field 'mNoConnectLayout'", QMUILinearLayout.class);
+		target.mSecurityCheckLayout = Utils.findRequiredViewAsType(source, R.id.mSecurityCheckLayout, "field 'mSecurityCheckLayout'", QMUILinearLayout.class);
+		target.mSecurityProgressBar = Utils.findRequiredViewAsType(source, R.id.mSecurityProgressBar, "field 'mSecurityProgressBar'", QMUIProgressBar.class);
+		target.mShareProgressBar = Utils.findRequiredViewAsType(source, R.id.mShareProgressBar, "field 'mShareProgressBar'", QMUIProgressBar.class);
+		target.mRecheckButton = Utils.findRequiredViewAsType(source, R.id.mRecheckButton, "field 'mRecheckButton'", ImageView.class);
+		target.mCheck = Utils.findRequiredViewAsType(source, R.id.mCheck, "field 'mCheck'", ImageView.class);
+		target.mWifiName = Utils.findRequiredViewAsType(source, R.id.mWifiName, "field 'mWifiName'", TextView.class);
+		target.mConnectionImage = Utils.findRequiredViewAsType(source, R.id.mConnectionImage, "field 'mConnectionImage'", ImageView.class);
+		target.mSecurityImage = Utils.findRequiredViewAsType(source, R.id.mSecurityImage, "field 'mSecurityImage'", ImageView.class);
+		target.mShareImage = Utils.findRequiredViewAsType(source, R.id.mShareImage, "field 'mShareImage'", ImageView.class);
+		target.mEffect = Utils.findRequiredViewAsType(source, R.id.mEffect, "field 'mEffect'", ImageView.class);
+		target.mWifiScore = Utils.findRequiredViewAsType(source, R.id.mWifiScore, "field 'mWifiScore'", DancingNumberView.class);
+		target.mWaveView = Utils.findRequiredViewAsType(source, R.id.mWaveView, "field 'mWaveView'", WaveView.class);
+		target.mWifiState = Utils.findRequiredViewAsType(source, R.id.mWifiState, "field 'mWifiState'", ImageView.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

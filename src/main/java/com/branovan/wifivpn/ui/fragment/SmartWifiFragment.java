@@ -22,10 +22,10 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.branovan.wifivpn.R;
 
 import app.base.fragment.BaseFragment;
-import app.wifivpn.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 import app.wifi.WifiController;
 import app.wifi.WifiControllerImpl;
-import g.d.a.l.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,16 +38,16 @@ import java.util.Random;
  */
 public class SmartWifiFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mGroupListView)
     public QMUIGroupListView mGroupListView;
 
-    @BindView
+    @BindView(R.id.mWaveView)
     public WaveView mWaveView;
 
-    @BindView
+    @BindView(R.id.mRadiation)
     public TextView mRadiation;
 
-    @BindView
+    @BindView(R.id.mPower)
     public TextView mPower;
 
     public AnimatorSet waveAnimator;
@@ -89,12 +89,12 @@ public class SmartWifiFragment extends BaseFragment {
 
     public final void setupSwitches() {
         String[] titles = {N(R.string.smart_mode), N(R.string.smart_auto), N(R.string.smart_close)};
-        QMUIGroupListView.a builder = QMUIGroupListView.f(x());
-        builder.g(e_2.a(x(), 0), WindowManager.LayoutParams.WRAP_CONTENT);
-        builder.h(e_2.a(x(), 0), 0);
-        builder.i(false);
-        builder.k(false);
-        builder.l(false);
+        QMUIGroupListView.Section builder = QMUIGroupListView.newSection(x());
+        builder.setLeftIconSize(QMUIDisplayHelper.dp2px(x(), 0), WindowManager.LayoutParams.WRAP_CONTENT);
+        builder.setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(x(), 0), 0);
+        builder.setShowSeparator(false);
+        builder.setUseDefaultTitleIfNone(false);
+        builder.setUseTitleViewForSectionSpace(false);
 
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class SmartWifiFragment extends BaseFragment {
 
         // Each switch is tagged with its index, so the shared listener can tell the three apart.
         for (int i = 0; i < 3; i++) {
-            itemViews[i] = mGroupListView.e(titles[i]);
+            itemViews[i] = mGroupListView.createItemView(titles[i]);
             itemViews[i].setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_SWITCH);
             itemViews[i].getSwitch().setTag(i);
             itemViews[i].getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -147,7 +147,7 @@ public class SmartWifiFragment extends BaseFragment {
                     PrefsHelper.putBoolean(key, isChecked);
                 }
             });
-            builder.c(itemViews[i], listener);
+            builder.addItemView(itemViews[i], listener);
         }
 
         // The listeners are already attached at this point. A restored state that differs from a
@@ -168,13 +168,13 @@ public class SmartWifiFragment extends BaseFragment {
         else
             itemViews[2].getSwitch().setChecked(false);
 
-        builder.e(mGroupListView);
+        builder.addTo(mGroupListView);
     }
 
     @Override
-    public View p2() {
+    public View createContentView() {
         View view = LayoutInflater.from(q()).inflate(R.layout.fragment_smart_wifi, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         int power;
         int radiation;

@@ -17,13 +17,13 @@ import app.wifi.WifiControllerImpl;
  * Needs a connected network and a "rate" argument, or it fails before the view is returned.
  */
 public class SpeedTestFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.mWifiName)
 	public TextView mWifiName;
 
-	@BindView
+	@BindView(R.id.mAverage)
 	public TextView mAverage;
 
-	@BindView
+	@BindView(R.id.mResult)
 	public ImageView mResult;
 
 	public void showWifiInfo() {
@@ -34,9 +34,9 @@ public class SpeedTestFragment extends BaseFragment {
 	}
 
 	@Override
-	public View p2() {
+	public View createContentView() {
 		View view = LayoutInflater.from(q()).inflate(R.layout.fragment_speed_test, null);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		showWifiInfo();
 		return view;
 	}

@@ -24,29 +24,29 @@ import de.blinkt.openvpn.core.VpnStatus;
  */
 public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus.b {
 
-    @BindView
+    @BindView(R.id.mBackButton)
     public QMUIAlphaImageButton mBackButton;
 
-    @BindView
+    @BindView(R.id.mTopBar)
     public QMUITopBar mTopBar;
 
-    @BindView
+    @BindView(R.id.mCountryIcon)
     public ImageView mCountryIcon;
 
-    @BindView
+    @BindView(R.id.mCountryName)
     public TextView mCountryName;
 
-    @BindView
+    @BindView(R.id.mDownload)
     public TextView mDownload;
 
-    @BindView
+    @BindView(R.id.mUpload)
     public TextView mUpload;
 
-    @BindView
+    @BindView(R.id.vpsuc_adbg)
     public FrameLayout m_adBg;
 
     public static void invoke(VpnConnectSuccessFragment fragment) {
-        fragment.B2();
+        fragment.navigateBack();
     }
 
     /**
@@ -54,8 +54,8 @@ public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus
      * leaving.
      */
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
         VpnStatus.y(this);
     }
 
@@ -64,8 +64,8 @@ public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus
      * while the fragment is registered.
      */
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         VpnStatus.a(this);
         loadAd("vpnconnect");
     }
@@ -90,9 +90,9 @@ public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus
      * listener needs mBackButton, so binding must come first.
      */
     @Override
-    public View p2() {
+    public View createContentView() {
         View view = LayoutInflater.from(q()).inflate(R.layout.fragment_vpn_success, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setupBackButton();
         return view;
     }

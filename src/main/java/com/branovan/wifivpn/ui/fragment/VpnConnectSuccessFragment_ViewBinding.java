@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for VpnConnectSuccessFragment; every field the fragment reads must be assigned here
@@ -23,12 +23,16 @@ public class VpnConnectSuccessFragment_ViewBinding implements Unbinder {
      * id vpsuc_adbg, which differs from the field name m_adBg.
      */
     public VpnConnectSuccessFragment_ViewBinding(VpnConnectSuccessFragment vpnConnectSuccessFragment, View view) {
-        vpnConnectSuccessFragment.mBackButton = c.c(view, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
-        vpnConnectSuccessFragment.mTopBar = c.c(view, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
-        vpnConnectSuccessFragment.mCountryIcon = c.c(view, R.id.mCountryIcon, "field 'mCountryIcon'", ImageView.class);
-        vpnConnectSuccessFragment.mCountryName = c.c(view, R.id.mCountryName, "field 'mCountryName'", TextView.class);
-        vpnConnectSuccessFragment.mDownload = c.c(view, R.id.mDownload, "field 'mDownload'", TextView.class);
-        vpnConnectSuccessFragment.mUpload = c.c(view, R.id.mUpload, "field 'mUpload'", TextView.class);
-        vpnConnectSuccessFragment.m_adBg = c.c(view,R.id.vpsuc_adbg, "field 'm_adBg'",FrameLayout.class);
+        vpnConnectSuccessFragment.mBackButton = Utils.findRequiredViewAsType(view, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
+        vpnConnectSuccessFragment.mTopBar = Utils.findRequiredViewAsType(view, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
+        vpnConnectSuccessFragment.mCountryIcon = Utils.findRequiredViewAsType(view, R.id.mCountryIcon, "field 'mCountryIcon'", ImageView.class);
+        vpnConnectSuccessFragment.mCountryName = Utils.findRequiredViewAsType(view, R.id.mCountryName, "field 'mCountryName'", TextView.class);
+        vpnConnectSuccessFragment.mDownload = Utils.findRequiredViewAsType(view, R.id.mDownload, "field 'mDownload'", TextView.class);
+        vpnConnectSuccessFragment.mUpload = Utils.findRequiredViewAsType(view, R.id.mUpload, "field 'mUpload'", TextView.class);
+        vpnConnectSuccessFragment.m_adBg = Utils.findRequiredViewAsType(view,R.id.vpsuc_adbg, "field 'm_adBg'",FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

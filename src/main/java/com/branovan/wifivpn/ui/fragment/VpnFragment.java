@@ -23,7 +23,7 @@ import com.branovan.wifivpn.R;
 
 import app.ads.AdAnalytics;
 import app.base.fragment.BaseFragment;
-import app.base.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.VpnProfile;
@@ -74,19 +74,19 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
     public VpnProfile vpnProfile;
     public ConfigParser configParser;
 
-    @BindView
+    @BindView(R.id.mConnectState)
     public TextView mConnectState;
-    @BindView
+    @BindView(R.id.mConnectButton)
     public QMUIAlphaImageButton mConnectButton;
-    @BindView
+    @BindView(R.id.mAnimationView)
     public LottieAnimationView mAnimationView;
-    @BindView
+    @BindView(R.id.mVpnListButton)
     public QMUIAlphaImageButton mVpnListButton;
-    @BindView
+    @BindView(R.id.mCountryName)
     public TextView mCountryName;
-    @BindView
+    @BindView(R.id.mCountryIcon)
     public ImageView mCountryIcon;
-    @BindView
+    @BindView(R.id.mButtonState)
     public TextView mButtonState;
 
     public static String vpnConfig ="";
@@ -94,8 +94,8 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
     public static String encodedVpnConfig ="Q21Oc2FXVnVkQXB1YjJKcGJtUUtaR1YySUhSMWJncHlaVzF2ZEdVdFkyVnlkQzEwYkhNZ2MyVnlk\nbVZ5Q25KbGJXOTBaU0FsY3lBbApjeUIxWkhBS0NuUjFiaTF0ZEhVZ09UQXdNQXBqYjIxd0xXeDZi\nd3B5WlhOdmJIWXRjbVYwY25rZ2FXNW1hVzVwZEdVS2EyVmxjR0ZzCmFYWmxJREV3SURNeUNnbzhh\nMlY1UGdvdExTMHRMVUpGUjBsT0lGQlNTVlpCVkVVZ1MwVlpMUzB0TFMwS1RVbEpSWFozU1VKQlJF\nRk8KUW1kcmNXaHJhVWM1ZHpCQ1FWRkZSa0ZCVTBOQ1MydDNaMmRUYkVGblJVRkJiMGxDUVZGRWNI\nZ3hUbTFDZUdJNGMyTnRiUXB6Ym1aRwpTSHBLTWpCTFIxSjVabFZtTnpoaVNVcDRVSFV4TVV0WU1X\nOTBjeTlWZEdsc1lXbHVjVzhyZHpkUFEyZFhXRGR4VTNaWFNrSkpObnBGCmR5c3JDa0ZIYnpKemJt\nNW5kekVyV0ZKMldFOWxVRUp0T0RZMVprUnNNVE55YTFWMUsxWnBXWGRUTlRWRldHdFhkMmR0VG5O\neE9IRngKYjNWVmIxUlZWV3hRYUZvS05sSmxheXRJVURKS1dtWlZWekpVZDJKM1dWaFRjVVF4ZFds\nSlJYbFpVRXhLYW1FMlQxTllVblJZUjJoRgpZamR1T0Rob1JXVjRVRmxzUlZoYUwybHhiQW9yUlZs\nR2R6bFdZa3B4WlhFNWMzcHNNbFo1VEVGSlRHd3ZNWEJNVEdSU1UyeGhTREZhCldrOWhOMWhaTUZO\nUlowdEJWa1phSzJVNGEwZzBTRkpuWlZaSkNpOVRPVEpETjJKVlIwd3phQ3RVV1dsd1lrTmtVMjFw\nTDBabmRteGkKZDBGd1pGcENNaTlIV1M4M1IwZFpPUzgxTTA1VVprcHlla2R0Y2tsR1ZVcEtVMG9L\nZEZoR1FuVkxibmhCWjAxQ1FVRkZRMmRuUlVKQgpUV0ZoWVRaT01YbHVWMHR3U1VaV2FFdExWMU5y\nZW1WSFUxTTVjV1F3YWpKdlFWaHJjblZLWldOVk9BcHZkRFZKYjFVMWVsUm5RME41ClpXWkpiRloz\nYTBzNGJtNVFTV3BYYzJ4Uk0ydFdkMlJDYURkS2NWQnFiR2RqVVVkeFRGSnlNR1V2YTJaUVMwMVNZ\nVTU2Q2tSYWRFZG4KV201clNrSk1LMWxTZVZGWk5GWmFhelkxZG1wSU1FMUtkMmRDVG5GMFRHUnhZ\nbFF5T0M4eFVpOU9SVmxhUWxKQldpdDJOblZhVnpWeApaV2NLTW5JelRYZG5ja1pUUmt4UFdEVldN\neXROTUM5MVREWlNRVzVIVW1acFRuVm9Sa015T0VSU1VtbFBiVzFqZWxkRGJsWlJkMEZVCmJHRnRV\nWEJsY1hNMUt3cDFNemRzVGtaR2NIUkJVVmhzU2tOSlRrbExaM0oyU1VoeFNsbDNUU3RRYVZNMWVq\nUlBhWEUyVm5GdmRWVlgKTkM4MVFYZE9OVkZHVjBsck1VTkVhRUY0Q2tkblpIbGhlU3RFUVRBM2VF\ndFVkQzlPVFdkWWJVd3dTamRaVTBKVFEyMXlaR2QxWTNoVgpTMElyUlVWRFoxbEZRUzltTUVOelVs\ncDJkM0pEYW1aNGVVMEtTakJVU21zcmJGRk9XaTlLZDNwS2Iyd3JaMlZ4ZUdwWE5XbEhTVzFRClJs\naEthMHhXWVVGS1VUWkdWbEZ6WjBaWk0yWlJTalZKVFhkRVdrbHdkVzlqVHdwVlZHczRiM0J2WlN0\nVVZ6VlRPVE5yUjB3eVQxVXcKYTJzdlVGUnFiRFpSVEVGamRrdFljM0pCYldwUVMwdE9XV04xYVdJ\nMmVrRnlZa3RKTTNWRFZFOVlDbTlHVTJzemRtMXdiM2x6U1dJMApOVGRtWkhwMlVTOUdaemcwVlVO\nbldVVkJOalpHVjJaTlNYaEtSRVJtS3pkMVluVmtkMGcyV2xScllTdDJZbUZuUmtNS05HbFVXbUl6\nClptcGpSQzlyV0dReldrSllVV3hpUTBjeGEyWnBObFpNY0VkT2EwZFBaMHRGTVhoclZVcHNWbXBV\nUTBjd0swNWxZVlIzVEVsd1ZYTkUKV1FwR1owZFdkRlY1WWxseVJHRXpWREoyWTB0RlFsQlZUalJV\nU21GU2RFOUxhRFJtTW1vM01sWmFPVGN5TVVOS1NUSTFSMkZaVG5kWQpOREJWVjJjNVZWUnRDa2xw\nVFhkS1pqbENWMjR3UTJkWlJVRnFORGxhTTFOVFZXRlNVVlZhWWpKTFJHOTNXRGhCTWpWTk5GbHpj\nMkpOCmJGbFhPVzVJYTJnNE9YcHFVRVEzZFdrS1EyUk9Uemh0YjFWMGVUSTFNMlJPWWtkeFJtTnJh\nR2RCY1dwelMyTlJOM3BpWWl0UVdWVXcKUWpSMFUxWTVjV0pzZWxsSlprWjZOVXAwVG5weFdUUlVj\nUXBZT0hGRWFWVTNTM3BLTkc1VWVYVjFjM2d4YWs1eUsxRkliakJUY0ZseQpUekJ0V0d4b2N6ZFNU\nSEJSWkZGWmFtdHFhME0xTUUxd00yaFZNRU5uV1VGT0NtdGhZbTVZUlRrd1NrSlNhRGRNV0ZaRFEx\nTXdaMDE0CksyOXZRbkZLUmxKNmNsZGxVVVZpYkZwT00xTjRTM2gwWVZGM2RqaHdRbmhQYjJGSmNG\nTjFhazBLUzNjMVNIWm5SRmwzUWxWRVRYSkMKUlZwbVdWWkxTV2RPY1hKVVUyWlRVakJpTDJKMFJE\nbEtTelZ4UWxRMlZEa3pTSFUxZUZaeVpGRjNZMHd5VW1FM1NRb3dkRUpxT0hSUgplR1puTURCNGVX\nRXJSa2RLYW0xTlduaFdjVGhyVFV0dFNVRmljU3RHVjNKM1ExRkxRbWRSUkU1aWFYTnVTRFIwTjNJ\neGRYUjVlVkpFCkNqaDFWME5QYm5wamFVaDNkRzVuVnpSV1IwRnlaVEpuZUV4TloxQk5XaXRZVFVs\nMkwyd3pkMk41Vm5GalEwTkxhVlVyZFN0aFNXMUYKU0RCUVZtRkVia2tLVlhZclRWRnhZazFzV2ps\nNVNuUm5RbXhTZURGRE9HWnBNVGh5YzJGSVNVNUpXWEEzV1NzMVVEVnhjemRhTDJKWQpPVlp6Wms4\nMVYzQnZPVWczUVhaeVRBcEplRzVRUXpoU2RXUkNXRmRzYkd4c05HZDBNVFJYZFZkbFVUMDlDaTB0\nTFMwdFJVNUVJRkJTClNWWkJWRVVnUzBWWkxTMHRMUzBLUEM5clpYaytDanhqWlhKMFBnb3RMUzB0\nTFVKRlIwbE9JRU5GVWxSSlJrbERRVlJGTFMwdExTMEsKVFVsSlJGbHFRME5CYTNGblFYZEpRa0Zu\nU1ZGRFVXNDBjRUZZWW5STFVuRkZUekJhTUZkTU5WaFVRVTVDWjJ0eGFHdHBSemwzTUVKQgpVWE5H\nUVVSQll3cE5VbTkzUjBGWlJGWlJVVVJFUWtaMlpHNUNkVXh0U25aaWJsWjZaRzVDZFV4dFRuWmlW\nRUZsUm5jd2VFOVVSWGxOClZFVjNUMFJOTUUxVVpHRkdkekI1Q2sxcVJYaE5hbFYzVDBSTk1FMVVa\nR0ZOUWsxNFJWUkJVRUpuVGxaQ1FVMU5RMGRLZG1KdVZucGsKYmtKMVRVbEpRa2xxUVU1Q1oydHhh\nR3RwUnpsM01FSUtRVkZGUmtGQlQwTkJVVGhCVFVsSlFrTm5TME5CVVVWQk5tTmtWRnBuWTFjdgpU\nRWhLY0hKS00zaFNPSGxrZEVOb2EyTnVNVWdyTDBkNVEyTlVOM1JrVXdwc09XRk1ZbEF4VEZsd1Yy\nOXdObkZRYzA5NloyOUdiQ3MyCmEzSXhhVkZUVDNONFRWQjJaMEp4VG5KS05UUk5UbVpzTUdJeGVt\nNXFkMXAyVDNWWWR6VmtDbVEyTlVaTWRteFpiVTFGZFdWU1JqVkcKYzBsS2FtSkxka3R4Y1V4c1Mw\nVXhSa3BVTkZkbGExaHdVR2g2T1dsWFdERkdkR3M0UnpoSFJqQnhaemxpYjJrS1FrMXRSSGw1V1RK\nMQphbXRzTUdKV2VHOVNSeXMxTDFCSlVraHpWREpLVWtZeVpqUnhjR1pvUjBKalVGWlhlV0Z1Y1ha\naVRUVmtiR05wZDBORE5XWTVZUXBUCmVUTlZWWEJYYURsWFYxUnRkVEV5VGtWclNVTm5SbEpYWm01\nMlNrSXJRakJaU0d4VFVEQjJaR2QxTWpGQ2FUazBabXN5U1hGWGQyNVYKY0c5MmVGbE1DalZYT0VG\nTFdGZFJaSFo0YlZBcmVHaHRVR1lyWkhwVk0zbGhPSGh3Y1hsQ1ZrTlRWV2xpVm5oUlltbHdPRkZK\nUkVGUgpRVUp2TkVkdlRVbEhiRTFCYTBjS1FURlZaRVYzVVVOTlFVRjNTRkZaUkZaU01FOUNRbGxG\nUms1aWN6SkllbU5yYlZGNVlVZ3hVVFJ3ClUxTjBWbEpEWkZCeFZrMUdZMGRCTVZWa1NYZFNVUXBO\nUlRaQlJraEZOamhpZGxsSE1teFVNM3BhVjJoNk5FNHhaVVJGVm0xUmJtOVQKUTJ0SWFrRmpUVkp2\nZDBkQldVUldVVkZFUkVKR2RtUnVRblZNYlVwMkNtSnVWbnBrYmtKMVRHMU9kbUpaU1ZWS2FHNXdU\nVXhZT0M5WAplRFIyZUdwVGQyZzNhRFJJUlZnd2VqaDNSWGRaUkZaU01HeENRWGQzUTJkWlNVdDNX\nVUlLUWxGVlNFRjNTWGREZDFsRVZsSXdVRUpCClVVUkJaMlZCVFVFd1IwTlRjVWRUU1dJelJGRkZR\na04zVlVGQk5FbENRVkZCU1d0cVZISklMM2xOTUdwME53cERXakZ0UW5KWU9GZzMKUm1wTE5WVkJj\nRlJuSzFjMEwyWXZLMUpWTlhGbU5tUXpaR1pvYUcwMVFXSlRkVEZPVkVObldYaFlhVkJWTHpCV1Jt\nRXpaVmhKQ21ZdwplbmhvUTNGR1dUaG9lbmxVWkVGaGJqaFRRbGc0V0VOU1RYSkxURWh4VEV4V1VG\nZ3hTMmRsTDBwQ1ZUY3dkMXBNUkdKSGVGSmtiekJoClpGa3dkWFFLY0VWWGNsWkVhMHgwT1dOTU5s\nTlVLMnAxUVVSMlEwRnBaV05TZFdKQ2RIY3dPVFl2WXpsVGJWcHVOMmRMT0RSNFJYRlMKUm1kVGVF\nVkxTbVIzUTJFME9BbzFiV0ZXV0hnclIwdG9ZWFJGVFd4V1JWWmhWSHBMYm1sRk9FZHNZVFpNWW1s\nWVpXbHFhR3h1YVRGRQpRMHczTjA5b2NrUTNNbWhwTlhGNWJDOHJPVlZLQ2twS2RWaElPVUZ6TDAx\nMk1TOW1hbUpKU3k5UU1qbG5WVE12U1VOemVIRnpaV3Q0Ck4zUkZXU3R1VEVobGVVUnliWG96UjI1\ncVduazBTMlV5Vm0xS2RuVUtTMWQyVFRBd1ptNEtMUzB0TFMxRlRrUWdRMFZTVkVsR1NVTkIKVkVV\ndExTMHRMUW84TDJObGNuUStDanhqWVQ0S0xTMHRMUzFDUlVkSlRpQkRSVkpVU1VaSlEwRlVSUzB0\nTFMwdENrMUpTVVJZVkVORApRV3RYWjBGM1NVSkJaMGxWU21odWNFMU1XRGd2VjNnMGRuaHFVM2Rv\nTjJnMFNFVllNSG80ZDBSUldVcExiMXBKYUhaalRrRlJSVXdLClFsRkJkMGhFUldGTlFtZEhRVEZW\nUlVGM2QxSmlNMXAzWW1rMWFXSXlOVEZqTTFwM1ltazFhbUl5TUhkSWFHTk9UVlJyZUUxcVJYaE4K\nUkdkNVQxUk5NUXBYYUdOT1RXcHJlRTFxUVRSTlJHZDVUMVJOTVZkcVFXTk5VbTkzUjBGWlJGWlJV\nVVJFUWtaMlpHNUNkVXh0U25aaQpibFo2Wkc1Q2RVeHRUblppVkVORENrRlRTWGRFVVZsS1MyOWFT\nV2gyWTA1QlVVVkNRbEZCUkdkblJWQkJSRU5EUVZGdlEyZG5SVUpCClRHSnJPRkpEZW5KdlpUWXhV\nblJoZWxRdmVubElhMm9LYzNaT1dtSXZkVmh3YmtSaVptaEZObE01TlhKdlFWbzRWMVJaSzIxRFZH\ndzUKZFdNNFZXOUtXV0k1YlVoeFdqTlpUMWhwYlV4SFZFbFBUa1poV0RCclpncGtSMlZNUkdjMU4w\ndFhlVkE0TTNkYVNqYzFkMnA2WVhocQphSGhYZURKbFUxUnpMM2hKTms1RmRYbFpZelU1WTFSWVIy\nVnlhWEUzVEU1UWNtdGlhRWhUQ2tkRlYxZzRVRmRoTWs5R2NqZENNblJaCk1XZE9TV1pOT0hadlQw\neHRMemhRTjJwTVoyRm5aRk5HUlVFd1pGSTJUVE5OUmtsUWQwRlJSWEpzYms4ME5VNEtjRVpFZG5F\nelMyNUwKUTJoV2IyWkpUalF6T0RsbVQxSndObWszT0dvd1JUbERaVzAzVWpWTGNGRm1NVFpNUm13\nclRYaFRLME5NTkdjNVZXVndUMUZoU3dvNQpNMDUyTkVoVlVHRjJTRkkxVlhsSVNWWnVTWGhsZVVw\nQmFqQldiR2REYldFeWVUbE9jWEEwU2twdWEzbHdPRlJMWjNKb1NUWTNZMlowCmJuQnhOVEJEQ2tG\nM1JVRkJZVTlDYkdwRFFtdDZRV1JDWjA1V1NGRTBSVVpuVVZWalZISjRkVGxuWW1GV1VHWk9iR0ZJ\nVUdjelZqUk4KVWxkYVEyTjNWbmRaUkZaU01Hb0tRa1pCZDFSdlFWVmpWSEo0ZFRsblltRldVR1pP\nYkdGSVVHY3pWalJOVWxkYVEyVm9TVXRSWlUxQwpkM2hIYWtGWlFtZE9Wa0pCVFUxRlZ6a3lZMGMw\nZFFwWmJUbDFaRmhPTW1OSE5IVlpNamwwWjJoUmJVZGxhM2QwWm5vNVlraHBMMGRPClRFTklkVWhu\nWTFKbVZGQjZRVTFDWjA1V1NGSk5SVUpVUVVSQlVVZ3ZDazFCYzBkQk1WVmtSSGRSUlVGM1NVSkNh\na0ZPUW1kcmNXaHIKYVVjNWR6QkNRVkZ6UmtGQlQwTkJVVVZCUjFSMFQzQk9SSG81V1UxWWFteFBZ\nWGd3V2prS1FuUnhaR0ZDVGxOTVprMWtTbmh1Y2pRMwpkVEZxYTFsMFJqazFNVk0xZWtkaWFWWllh\nR3RhTjNSWWFqbHBVU3RwWlVSYWNHaFhjWEYzY0dsMlltcE5lQXB2TTBGMldWUm9RMk5QCk5GQk5a\nRTV0WTNZelp6TjRXVGRtY1hSUlYzUjVNRW80VFV4QmJXSjNVSEo0VlhSNGVsQkNMeTlXYW10YVJU\nbHZkVm8yUXpkekNuRmkKYlhoWFltUmtVMnBQZWpSTldreEpTWE4wZG1OcVpYbFVlbmxIVFVKVlZV\nTnlTSHAwT0haWFJGWjRTeXRFUVVWeFNXVk5UVWxZTW1ZdgpRMkkzY2pjS2NHUTBkMjFyZG0xcWJs\nUnlTbnBsWmt0M1lVeE5hR1Y1TkhSRlFtUjFiME5yU2xKNWJrSlNlazFzVHpsMVRUSlJiMUU1CllV\ncFdXSFZJVUdoVmNYWm1kd3BvTjJjM1JFcDRSMlZwZGxaUFZGbENiVlpJUkVNeVZ6SXpXVVZ6WVdn\nemNHOVlVa2hqWmxnMldGSXoKZWpneWEzcEVaSFpUVWlzMlpEQTFPVWx6VWpWc0NtRm5QVDBLTFMw\ndExTMUZUa1FnUTBWU1ZFbEdTVU5CVkVVdExTMHRMUW84TDJOaApQZ3ByWlhrdFpHbHlaV04wYVc5\ndUlERUtQSFJzY3kxaGRYUm9QZ29qQ2lNZ01qQTBPQ0JpYVhRZ1QzQmxibFpRVGlCemRHRjBhV01n\nCmEyVjVDaU1LTFMwdExTMUNSVWRKVGlCUGNHVnVWbEJPSUZOMFlYUnBZeUJyWlhrZ1ZqRXRMUzB0\nTFFvek5XRmxNbVkxTVRKaE1XRXkKT1RBek5EUTNOek0xTmpFMk5qazFNRFkyT1FvNU16RmlaamRq\nT0dRMFl6TXdZMk00WW1ReU5tSTVabUZpT1RsaU1XRTJaQXBsTlRRMQpPVFk0TWpWa01EWmpPVGM1\nTTJNeE1HTTROVE5rTURVMU9UZzVOUXBrT1RaaE56VmlZalpoTm1Oak1tUmhZamhrT1dVd04yVTVZ\nV1UwCk1HSTFNUW80TnpGbFpXTTRPVEppWVRObFpqYzFNbVpqTlRkbU1EVTFZbVV5TVRWa01RbzFZ\nV0l5WXpZMU5tTmpNbU00T0dVek1XSTEKWldWa01HSXlNMkl6Tm1Nek9BcGtaVEkxTURFME9USTBN\nR1k0Wm1VNU1tSTVPREJtWlRNME16VXpOR1ZsTXdwaE5XSTFZalZpT0dWbQpOakZrT0RBMFlXRXhN\nelF4TkRjeFkySmtNMkV4TkFvM1ltWmxNV0UzT1dSbFpEQTJNR1k0WmpZMk9ERmlOR05sTXpobFky\nWXpZZ293Ck5ETmxZV014TkdVd1pERTBaVEJrTlRNd1kySXlOREV3WlRJelkyUTJOUXBsWmpRd016\nVmpNV1JoTTJWaU5qVXhPVGhtWm1JellqWXgKTVRRell6RTFNd3BqWWpFME1UWmpORGMyWVRZME4y\nWXlORGcwWW1VNE1UaGhZVGxtWkdVMk5RcGpPR014TVRSbU9ETTFNVFExWVRFeApNak00WW1RME56\nSTNabVEwWkRVNE1BbzJNalJsWTJKbE16SmpORFprWWpaaFpUTm1ORE5rTUdaa05UaGtaakkxTlFw\nbE1USXpaakZsCk1URXdObVpsTWpBMlpUSmlObVZsTmpNM09HSmpORFZsTWdvMVlUTm1aakJoTkdW\nak9Ua3dOMlJsTlRkaFptRm1PV0ZqT0dVMk9EQm0KWXdvdExTMHRMVVZPUkNCUGNHVnVWbEJPSUZO\nMFlYUnBZeUJyWlhrZ1ZqRXRMUzB0TFFvOEwzUnNjeTFoZFhSb1Bnb0tjbVZ0WVhBdApkWE55TVNC\nVFNVZFVSVkpOQ25Sc2N5MTBhVzFsYjNWMElERTFDZ3B5WldScGNtVmpkQzFuWVhSbGQyRjVJR1Js\nWmpFSwo=\n";
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
         VpnStatus.removeStateListener(this);
         try {
             // The flag guards against unbinding twice, which throws IllegalArgumentException for a
@@ -111,8 +111,8 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         VpnStatus.addStateListener(this);
         try {
             // The flag keeps repeated calls from binding the same connection more than once; it is
@@ -129,7 +129,7 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
     }
 
     @Override
-    public View p2() {
+    public View createContentView() {
         View view = LayoutInflater.from(q()).inflate(R.layout.fragment_vpn, null);
         ButterKnife.bind(this, view);
         setupListeners();
@@ -193,21 +193,21 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
         vpnState = state;
         if (state == VpnState.NOT_CONNECT) {
             mConnectState.setText("Not Connect");
-            mAnimationView.p();
+            mAnimationView.cancelAnimation();
             mAnimationView.setVisibility(View.GONE);
         } else if (state == VpnState.CONNECTING) {
             mConnectState.setText("Connecting");
-            mAnimationView.p();
+            mAnimationView.cancelAnimation();
             mAnimationView.setAnimation("wait.json");
             mAnimationView.setVisibility(View.VISIBLE);
-            mAnimationView.z();
+            mAnimationView.playAnimation();
         } else if (state == VpnState.CONNECTED) {
             mConnectState.setText("Connected");
             // The CONNECTED branch does not hide or stop the animation view first; it swaps the
             // animation and starts it again.
-            G2(new VpnConnectSuccessFragment());
+            startFragment(new VpnConnectSuccessFragment());
             mAnimationView.setAnimation("vpn_on.json");
-            mAnimationView.z();
+            mAnimationView.playAnimation();
         }
     }
 
@@ -235,7 +235,7 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
         mVpnListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G2(new VpnListFragment());
+                startFragment(new VpnListFragment());
             }
         });
 

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for VpnFragment, built from the inflated view.
@@ -21,12 +21,16 @@ public class VpnFragment_ViewBinding implements Unbinder {
      * fields declared on VpnFragment.
      */
     public VpnFragment_ViewBinding(VpnFragment vpnFragment, View view) {
-        vpnFragment.mConnectButton = c.c(view, R.id.mConnectButton, "field 'mConnectButton'", QMUIAlphaImageButton.class);
-        vpnFragment.mButtonState = c.c(view, R.id.mButtonState, "field 'mButtonState'", TextView.class);
-        vpnFragment.mConnectState = c.c(view, R.id.mConnectState, "field 'mConnectState'", TextView.class);
-        vpnFragment.mCountryIcon = c.c(view, R.id.mCountryIcon, "field 'mCountryIcon'", ImageView.class);
-        vpnFragment.mCountryName = c.c(view, R.id.mCountryName, "field 'mCountryName'", TextView.class);
-        vpnFragment.mVpnListButton = c.c(view, R.id.mVpnListButton, "field 'mVpnListButton'", QMUIAlphaImageButton.class);
-        vpnFragment.mAnimationView = c.c(view, R.id.mAnimationView, "field 'mAnimationView'", LottieAnimationView.class);
+        vpnFragment.mConnectButton = Utils.findRequiredViewAsType(view, R.id.mConnectButton, "field 'mConnectButton'", QMUIAlphaImageButton.class);
+        vpnFragment.mButtonState = Utils.findRequiredViewAsType(view, R.id.mButtonState, "field 'mButtonState'", TextView.class);
+        vpnFragment.mConnectState = Utils.findRequiredViewAsType(view, R.id.mConnectState, "field 'mConnectState'", TextView.class);
+        vpnFragment.mCountryIcon = Utils.findRequiredViewAsType(view, R.id.mCountryIcon, "field 'mCountryIcon'", ImageView.class);
+        vpnFragment.mCountryName = Utils.findRequiredViewAsType(view, R.id.mCountryName, "field 'mCountryName'", TextView.class);
+        vpnFragment.mVpnListButton = Utils.findRequiredViewAsType(view, R.id.mVpnListButton, "field 'mVpnListButton'", QMUIAlphaImageButton.class);
+        vpnFragment.mAnimationView = Utils.findRequiredViewAsType(view, R.id.mAnimationView, "field 'mAnimationView'", LottieAnimationView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

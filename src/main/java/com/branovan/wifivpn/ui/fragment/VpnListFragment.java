@@ -33,19 +33,19 @@ import org.json.JSONObject;
  */
 public class VpnListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mBackButton)
     public QMUIAlphaImageButton mBackButton;
 
-    @BindView
+    @BindView(R.id.mTopBar)
     public QMUITopBar mTopBar;
 
-    @BindView
+    @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.vplist_adbg)
     public FrameLayout m_adBg;
 
     public static void invoke(VpnListFragment fragment) {
-        fragment.B2();
+        fragment.navigateBack();
     }
 
     public void setupNodeList() {
@@ -88,7 +88,7 @@ public class VpnListFragment extends BaseFragment {
 
             // Looks up HomeFragment by tag in the activity's fragment manager; the cast fails if
             // nothing with that tag is present.
-            HomeFragment homeFragment = (HomeFragment) h2().u().g0("HomeFragment");
+            HomeFragment homeFragment = (HomeFragment) requireActivity().getSupportFragmentManager().findFragmentByTag("HomeFragment");
             VpnListAdapter adapter = new VpnListAdapter(nodeList, mRecyclerView, homeFragment.getViewPager());
             mRecyclerView.setAdapter(adapter);
         } catch (JSONException ignored) {
@@ -105,9 +105,9 @@ public class VpnListFragment extends BaseFragment {
      * Binding must happen before setupNodeList, because it uses mRecyclerView and mBackButton.
      */
     @Override
-    public View p2() {
+    public View createContentView() {
         View view = LayoutInflater.from(q()).inflate(R.layout.fragment_vpn_list, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setupNodeList();
         return view;
     }

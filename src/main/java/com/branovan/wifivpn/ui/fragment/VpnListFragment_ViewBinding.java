@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for VpnListFragment.
@@ -21,9 +21,13 @@ public class VpnListFragment_ViewBinding implements Unbinder {
      * Assigns the list screen's views; the ad container uses id vplist_adbg for field m_adBg.
      */
     public VpnListFragment_ViewBinding(VpnListFragment vpnListFragment, View view) {
-        vpnListFragment.mBackButton = c.c(view, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
-        vpnListFragment.mTopBar = c.c(view, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
-        vpnListFragment.mRecyclerView = c.c(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        vpnListFragment.m_adBg = c.c(view,R.id.vplist_adbg, "field 'm_adBg'",FrameLayout.class);
+        vpnListFragment.mBackButton = Utils.findRequiredViewAsType(view, R.id.mBackButton, "field 'mBackButton'", QMUIAlphaImageButton.class);
+        vpnListFragment.mTopBar = Utils.findRequiredViewAsType(view, R.id.mTopBar, "field 'mTopBar'", QMUITopBar.class);
+        vpnListFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        vpnListFragment.m_adBg = Utils.findRequiredViewAsType(view,R.id.vplist_adbg, "field 'm_adBg'",FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

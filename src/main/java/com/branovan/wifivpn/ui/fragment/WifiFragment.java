@@ -12,28 +12,29 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.branovan.wifivpn.R;
 import com.branovan.wifivpn.manager.wifimanager.State;
 
-import g.d.a.e.b;
-import g.d.a.e.d_2;
-import g.d.a.l.e_2;
-import g.d.a.m.l.c;
+import app.kit.base.fragment.QmuiFragment;
+import com.qmuiteam.qmui.arch.QMUIFragmentPagerAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import app.base.fragment.BaseFragment;
 import app.wifi.WifiNetworkInfo;
 
 import java.util.List;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 
 /**
  * Hosts the Wi-Fi list and security pages in tabs and forwards Wi-Fi state to both.
  */
 public class WifiFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mTabSegment)
     public QMUITabSegment mTabSegment;
 
-    @BindView
+    @BindView(R.id.mViewPager)
     public QMUIViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.mTopBar)
     public QMUITopBar mTopBar;
 
     public int selectedTab;
@@ -41,9 +42,9 @@ public class WifiFragment extends BaseFragment {
     public final void setupTabs() {
         // Two pages: position 0 is the Wi-Fi list and position 1 is security. Any other position
         // also gets a WifiListFragment, but e() limits the count to 2.
-        d_2 tabAdapter = new d_2(w()) {
+        QMUIFragmentPagerAdapter tabAdapter = new QMUIFragmentPagerAdapter(w()) {
             @Override
-            public b y(int position) {
+            public QmuiFragment createFragment(int position) {
                 if (position != 0) {
                     return position != 1 ? new WifiListFragment() : new SecurityFragment();
                 }
@@ -51,51 +52,51 @@ public class WifiFragment extends BaseFragment {
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 return 2;
             }
         };
         this.mViewPager.setAdapter(tabAdapter);
         // The builder is reused, so tabs are added in page order, Wi-Fi then security, to line up
         // with the pager positions.
-        c tabBuilder = this.mTabSegment.H();
-        tabBuilder.b(-1, -1);
-        tabBuilder.i(N(R.string.wifi));
-        this.mTabSegment.p(tabBuilder.a(x()));
-        tabBuilder.i(N(R.string.security));
-        this.mTabSegment.p(tabBuilder.a(x()));
+        QMUITabBuilder tabBuilder = this.mTabSegment.tabBuilder();
+        tabBuilder.setColor(-1, -1);
+        tabBuilder.setText(N(R.string.wifi));
+        this.mTabSegment.addTab(tabBuilder.build(x()));
+        tabBuilder.setText(N(R.string.security));
+        this.mTabSegment.addTab(tabBuilder.build(x()));
         // Tab titles come from the builder, not from the adapter; the false argument keeps the
         // pager from replacing them.
         this.mTabSegment.setupWithViewPager(this.mViewPager, false);
         this.mTabSegment.setMode(1);
         // The indicator thickness is 3 dp converted to pixels for this context.
-        int workWidth = e_2.a(x(), 3);
-        this.mTabSegment.setIndicator(new g.d.a.m.l.e_2(workWidth, false, true));
-        this.mTabSegment.o(new QMUITabSegment.b() {
+        int workWidth = QMUIDisplayHelper.dp2px(x(), 3);
+        this.mTabSegment.setIndicator(new QMUITabIndicator(workWidth, false, true));
+        this.mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelected(int index) {
                 WifiFragment.setSelectedTab(WifiFragment.this, index);
                 // Selecting the security tab fetches its existing page from the adapter, hands it
                 // the pager and starts its animation.
                 if (index == 1) {
-                    SecurityFragment fragment = (SecurityFragment) mViewPager.getAdapter().j(mViewPager, index);
+                    SecurityFragment fragment = (SecurityFragment) mViewPager.getAdapter().instantiateItem(mViewPager, index);
                     fragment.setPager(mViewPager);
                     fragment.startWaveAnimation();
                 }
             }
 
             @Override
-            public void b(int index) {
+            public void onTabReselected(int index) {
                 // Reselecting a tab passes the index to q on the tab segment.
-                mTabSegment.q(index);
+                mTabSegment.clearSignCountView(index);
             }
 
             @Override
-            public void c(int index) {
+            public void onTabUnselected(int index) {
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
             }
         });
     }
@@ -109,11 +110,11 @@ public class WifiFragment extends BaseFragment {
      * Pages are reached by fixed index, so 0 must stay the list and 1 must stay security.
      */
     public void updateWifiList(List<WifiNetworkInfo> list) {
-        ((WifiListFragment) mViewPager.getAdapter().j(mViewPager, 0)).refreshWifiList(list);
+        ((WifiListFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0)).refreshWifiList(list);
     }
 
     public void updateSecurityState(State state) {
-        SecurityFragment fragment = (SecurityFragment) mViewPager.getAdapter().j(mViewPager, 1);
+        SecurityFragment fragment = (SecurityFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 1);
         // Only DISABLED and ENABLED change the security page; every other state leaves it as it
         // is.
         switch (state) {
@@ -133,13 +134,13 @@ public class WifiFragment extends BaseFragment {
      */
     public void applyWifiState(State state) {
         updateSecurityState(state);
-        ((WifiListFragment) mViewPager.getAdapter().j(mViewPager, 0)).onWifiStateChanged(state);
+        ((WifiListFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0)).onWifiStateChanged(state);
     }
 
     @Override
-    public View p2() {
+    public View createContentView() {
         View view = LayoutInflater.from(q()).inflate(R.layout.fragment_wifi, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setupTabs();
         return view;
     }

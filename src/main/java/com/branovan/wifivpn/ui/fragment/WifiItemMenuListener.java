@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.branovan.wifivpn.R;
 
-import g.d.a.j.h_2;
-import g.d.a.l.e_2;
-import g.d.a.m.g.c;
-import g.d.a.m.g.d_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 /**
  * Opens the action popup for one row of the free list. position indexes fragment.freeWifiList at
@@ -33,15 +33,15 @@ public class WifiItemMenuListener implements View.OnClickListener {
             // A fresh content view and popup are built on every tap, so no view state carries over
             // between openings.
             View contentView = LayoutInflater.from(fragment.x()).inflate(R.layout.dialog_wifi_list, null);
-            c popup = (c)d_2.a(fragment.x(), e_2.a(fragment.x(), 300), e_2.a(fragment.x(), 190)).Q(contentView)
-                    .b(0.6f)
-                    .F(3)
-                    .l(h_2.h(fragment.x()))
-                    .h(new PopupWindow.OnDismissListener() {
+            QMUIPopup popup = (QMUIPopup)QMUIPopups.popup(fragment.x(), QMUIDisplayHelper.dp2px(fragment.x(), 300), QMUIDisplayHelper.dp2px(fragment.x(), 190)).view(contentView)
+                    .dimAmount(0.6f)
+                    .animStyle(3)
+                    .skinManager(QMUISkinManager.defaultInstance(fragment.x()))
+                    .onDismiss(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                         }
-                    }).R(fragment.Q());
+                    }).show(fragment.Q());
 
             // Tıklama olaylarını dinle
             WifiMenuClickListener listener = new WifiMenuClickListener(this, popup);

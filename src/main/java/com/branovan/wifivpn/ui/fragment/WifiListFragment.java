@@ -39,12 +39,15 @@ import app.wifi.ConnectStateListener;
 import app.wifi.WifiControllerImpl;
 import app.wifi.WifiNetworkInfo;
 
-import g.d.a.j.h_2;
-import g.d.a.l.e_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import androidx.core.content.ContextCompat;
 
 /**
  * WiFi penceresi
@@ -84,11 +87,11 @@ public class WifiListFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView() {
+    public View createContentView() {
         // The state listener is registered before the buttons are set up, so state changes are
         // handled from the moment the view exists.
         View rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_wifi_list, null);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         observeConnectState();
         setupScanAndOpenButtons();
         return rootView;
@@ -114,7 +117,7 @@ public class WifiListFragment extends BaseFragment {
                 if (scanning) return;
                 scanning = true;
                 mScanButton.startAnimation(scanAnimation);
-                WifiControllerImpl.getInstance(x()).scan();
+                WifiControllerImpl.getInstance(x()).startScan();
                 // The list fades out over 500 ms and fades back in starting at 500 ms, so the full
                 // cycle is 1000 ms. That matches the moment the spinner is cleared.
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -145,7 +148,7 @@ public class WifiListFragment extends BaseFragment {
         mOpenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WifiControllerImpl.getInstance(x()).openWifi();
+                WifiControllerImpl.getInstance(x()).enableWifi();
             }
         });
 
@@ -166,7 +169,7 @@ public class WifiListFragment extends BaseFragment {
 
     public final void observeConnectState() {
 
-        WifiControllerImpl.getInstance(x()).setConnectStateListener(new ConnectStateListener() {
+        WifiControllerImpl.getInstance(x()).addConnectStateListener(new ConnectStateListener() {
             @Override
             public void onConnectStateChanged(ConnectState state) {
                 // States not listed here are ignored, since there is no default case.
@@ -200,13 +203,13 @@ public class WifiListFragment extends BaseFragment {
                             Map<String, String> authentication = PrefsHelper.getMap("MyPassword", "");
                             if (authentication != null) {
                                 authentication.remove(connectingWifi.name());
-                                PrefsHelper.put("MyPassword", authentication);
+                                PrefsHelper.putMap("MyPassword", authentication);
                             }
                             WifiControllerImpl.getInstance(x()).forget(connectingWifi);
                             connectingWifi = null;
                         }
 
-                        refreshWifiList(WifiControllerImpl.getInstance(x()).getWifiList());
+                        refreshWifiList(WifiControllerImpl.getInstance(x()).getNetworks());
 
                         break;
                 }
@@ -259,16 +262,16 @@ public class WifiListFragment extends BaseFragment {
 
         if (freeWifiList != null && freeWifiList.size() > 0) {
 
-            QMUIGroupListView.a builder = QMUIGroupListView.f(x());
-            builder.j(N(R.string.wifi_free));
+            QMUIGroupListView.Section builder = QMUIGroupListView.newSection(x());
+            builder.setTitle(N(R.string.wifi_free));
 
             for (int i = 0; i < freeWifiList.size(); i++) {
 
-                QMUICommonListItemView lv = mGroupListView.d(e.i.b.a.e(x(), R.drawable.wifi_xh1),
+                QMUICommonListItemView lv = mGroupListView.createItemView(ContextCompat.getDrawable(x(), R.drawable.wifi_xh1),
                         freeWifiList.get(i).name(), null, 1,
                         0, 110);
                 lv.setOrientation(0);
-                lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, e_2.a(x(), 50)));
+                lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(x(), 50)));
                 lv.setImageDrawable(getSignalDrawable(freeWifiList.get(i).getLevel()));
                 // The tag is the row's index in its own section list. Click handlers read it back
                 // to index that same list, which stays unchanged until the next refresh rebuilds
@@ -278,18 +281,18 @@ public class WifiListFragment extends BaseFragment {
                 lv.setAccessoryType(3);
                 View.OnClickListener onClickListener;
                 if (connected) {
-                    lv.K(createConnectedIcon());
+                    lv.addAccessoryCustomView(createConnectedIcon());
                     // The right padding depends on the accessory: 25 units next to the connected
                     // icon, 14 next to the share button.
-                    lv.setPadding(lv.getPaddingLeft(), lv.getPaddingTop(), e_2.a(x(), 25), lv.getPaddingBottom());
+                    lv.setPadding(lv.getPaddingLeft(), lv.getPaddingTop(), QMUIDisplayHelper.dp2px(x(), 25), lv.getPaddingBottom());
                     previousConnectedView = lv;
                     connectedItemView = lv;
                     // Tapping the connected free row opens the action menu for index i, instead of
                     // connecting again.
                     onClickListener = new WifiItemMenuListener(this, i);
                 } else {
-                    lv.K(createShareButton(freeWifiList.get(i).name()));
-                    lv.setPadding(lv.getPaddingLeft(), lv.getPaddingTop(), e_2.a(x(), 14), lv.getPaddingBottom());
+                    lv.addAccessoryCustomView(createShareButton(freeWifiList.get(i).name()));
+                    lv.setPadding(lv.getPaddingLeft(), lv.getPaddingTop(), QMUIDisplayHelper.dp2px(x(), 14), lv.getPaddingBottom());
                     onClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -300,25 +303,25 @@ public class WifiListFragment extends BaseFragment {
                                 // Remembered so that a later WRONG state knows which network to
                                 // forget.
                                 connectingWifi = freeWifiList.get((int) connectedItemView.getTag());
-                                WifiControllerImpl.getInstance(x()).connectFree(freeWifiList.get((int) connectedItemView.getTag()));
+                                WifiControllerImpl.getInstance(x()).connect(freeWifiList.get((int) connectedItemView.getTag()));
                             }
                         }
                     };
                 }
-                builder.c(lv, onClickListener);
+                builder.addItemView(lv, onClickListener);
             }
-            builder.i(false);
-            builder.e(mGroupListView);
+            builder.setShowSeparator(false);
+            builder.addTo(mGroupListView);
         }
 
         if (publicWifiList != null && publicWifiList.size() > 0) {
-            QMUIGroupListView.a builder = QMUIGroupListView.f(x());
-            builder.j(N(R.string.wifi_public));
+            QMUIGroupListView.Section builder = QMUIGroupListView.newSection(x());
+            builder.setTitle(N(R.string.wifi_public));
 
             for (int i = 0; i < publicWifiList.size(); i++) {
 
                 QMUICommonListItemView lv = mGroupListView
-                        .d(e.i.b.a.e(x(), R.drawable.wifi_xh1),
+                        .createItemView(ContextCompat.getDrawable(x(), R.drawable.wifi_xh1),
                                 publicWifiList.get(i).name(), null,
                                 1,
                                 0, 110);
@@ -326,15 +329,15 @@ public class WifiListFragment extends BaseFragment {
                 // keep their padding and have no share button.
                 if (publicWifiList.get(i).isConnected()) {
                     lv.setAccessoryType(3);
-                    lv.K(createConnectedIcon());
+                    lv.addAccessoryCustomView(createConnectedIcon());
                 }
                 lv.setOrientation(0);
                 lv.setImageDrawable(getSignalDrawable(publicWifiList.get(i).getLevel()));
-                lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, e_2.a(x(), 50)));
+                lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(x(), 50)));
                 lv.setTag(i);
 
 
-                builder.c(lv, new View.OnClickListener() {
+                builder.addItemView(lv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (v instanceof QMUICommonListItemView) {
@@ -343,53 +346,53 @@ public class WifiListFragment extends BaseFragment {
                             connectedItemView.setDetailText(N(R.string.wifi_connecting));
                             // This immediately replaces the "connecting" text with the network's
                             // own detail text.
-                            connectedItemView.setDetailText(publicWifiList.get((int) connectedItemView.getTag()).getDetail());
-                            WifiControllerImpl.getInstance(x()).connectPublic(publicWifiList.get((int) connectedItemView.getTag()));
+                            connectedItemView.setDetailText(publicWifiList.get((int) connectedItemView.getTag()).getDescription());
+                            WifiControllerImpl.getInstance(x()).connectOpen(publicWifiList.get((int) connectedItemView.getTag()));
                         }
                     }
                 });
             }
-            builder.i(false);
-            builder.e(mGroupListView);
+            builder.setShowSeparator(false);
+            builder.addTo(mGroupListView);
         }
 
         if (encryptedWifiList != null && encryptedWifiList.size() > 0) {
 
-            QMUIGroupListView.a builder = QMUIGroupListView.f(x());
-            builder.j(N(R.string.wifi_encrypt));
+            QMUIGroupListView.Section builder = QMUIGroupListView.newSection(x());
+            builder.setTitle(N(R.string.wifi_encrypt));
 
             for (int i = 0; i < encryptedWifiList.size(); i++) {
 
                 QMUICommonListItemView lv = mGroupListView
-                        .d(e.i.b.a.e(x(), R.drawable.wifi_xh1),
+                        .createItemView(ContextCompat.getDrawable(x(), R.drawable.wifi_xh1),
                                 encryptedWifiList.get(i).name(), null,
                                 1,
                                 0, 110);
                 lv.setOrientation(0);
                 lv.setImageDrawable(getSignalDrawable(encryptedWifiList.get(i).getLevel()));
-                lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, e_2.a(x(), 50)));
+                lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(x(), 50)));
                 lv.setTag(i);
 
 
-                builder.c(lv, new View.OnClickListener() {
+                builder.addItemView(lv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (v instanceof QMUICommonListItemView) {
-                            g.d.a.m.f.b.a inputDialogBuilder = new g.d.a.m.f.b.a(q());
-                            inputDialogBuilder.u(encryptedWifiList.get((int) ((QMUICommonListItemView) v).getTag()).name());
-                            inputDialogBuilder.t(h_2.h(x()));
-                            inputDialogBuilder.E(N(R.string.wifi_enter_password));
-                            inputDialogBuilder.D(InputType.TYPE_CLASS_TEXT);
-                            inputDialogBuilder.c(N(R.string.wifi_cancel), new g.d.a.m.f.c.b() {
+                            QMUIDialog.EditTextDialogBuilder inputDialogBuilder = new QMUIDialog.EditTextDialogBuilder(q());
+                            inputDialogBuilder.setTitle(encryptedWifiList.get((int) ((QMUICommonListItemView) v).getTag()).name());
+                            inputDialogBuilder.setSkinManager(QMUISkinManager.defaultInstance(x()));
+                            inputDialogBuilder.setPlaceholder(N(R.string.wifi_enter_password));
+                            inputDialogBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
+                            inputDialogBuilder.addAction(N(R.string.wifi_cancel), new QMUIDialogAction.ActionListener() {
                                 @Override
-                                public void a(g.d.a.m.f.b dialog, int index) {
+                                public void onClick(QMUIDialog dialog, int index) {
                                     dialog.dismiss();
                                 }
                             });
-                            inputDialogBuilder.c(N(R.string.wifi_connect), new g.d.a.m.f.c.b() {
+                            inputDialogBuilder.addAction(N(R.string.wifi_connect), new QMUIDialogAction.ActionListener() {
                                 @Override
-                                public void a(g.d.a.m.f.b dialog, int index) {
-                                    CharSequence txt = inputDialogBuilder.C().getText();
+                                public void onClick(QMUIDialog dialog, int index) {
+                                    CharSequence txt = inputDialogBuilder.getEditText().getText();
                                     // Passwords shorter than 8 characters are rejected with a
                                     // toast. No connection is attempted and the row state is left
                                     // untouched. The dialog closes in both cases.
@@ -407,13 +410,13 @@ public class WifiListFragment extends BaseFragment {
                                     dialog.dismiss();
                                 }
                             });
-                            inputDialogBuilder.f(R.style.QMUI_Dialog).show();
+                            inputDialogBuilder.create(R.style.QMUI_Dialog).show();
                         }
                     }
                 });
             }
-            builder.i(false);
-            builder.e(mGroupListView);
+            builder.setShowSeparator(false);
+            builder.addTo(mGroupListView);
         }
 
     }
@@ -429,7 +432,7 @@ public class WifiListFragment extends BaseFragment {
                 mNoWifiLayout.setVisibility(View.GONE);
                 mTopBar.setVisibility(View.VISIBLE);
                 mScrollView.setVisibility(View.VISIBLE);
-                WifiControllerImpl.getInstance(x()).scan();
+                WifiControllerImpl.getInstance(x()).startScan();
                 break;
             case DISABLED:
                 mNoWifiLayout.setVisibility(View.VISIBLE);
@@ -475,7 +478,7 @@ public class WifiListFragment extends BaseFragment {
 
         TextView textView = new TextView(x());
         textView.setText(N(R.string.wifi_share));
-        textView.setTextSize(e_2.a(x(), 4));
+        textView.setTextSize(QMUIDisplayHelper.dp2px(x(), 4));
         textView.setTextColor(J().getColor(R.color.qmui_config_color_white));
 
         FrameLayout frameLayout = new FrameLayout(x());
@@ -488,9 +491,9 @@ public class WifiListFragment extends BaseFragment {
         // The label sits 3 units above centre unless the language is "CN", where it sits 2 units
         // above.
         if (!MainApplication.language.equals("CN")) {
-            textFrameLayoutParams.bottomMargin = e_2.a(x(), 3);
+            textFrameLayoutParams.bottomMargin = QMUIDisplayHelper.dp2px(x(), 3);
         } else {
-            textFrameLayoutParams.bottomMargin = e_2.a(x(), 2);
+            textFrameLayoutParams.bottomMargin = QMUIDisplayHelper.dp2px(x(), 2);
         }
         frameLayout.addView(textView, textFrameLayoutParams);
 
@@ -508,21 +511,21 @@ public class WifiListFragment extends BaseFragment {
      * Yeni pencere görünür
      */
     public final void showShareDialog(final String ssid) {
-        final g.d.a.m.f.b.a inputDialogBuilder = new g.d.a.m.f.b.a(q());
-        inputDialogBuilder.u(ssid);
-        inputDialogBuilder.t(h_2.h(x()));
-        inputDialogBuilder.E(N(R.string.wifi_enter_password));
-        inputDialogBuilder.D(InputType.TYPE_CLASS_TEXT);
-        inputDialogBuilder.c(N(R.string.wifi_cancel), new g.d.a.m.f.c.b() {
+        final QMUIDialog.EditTextDialogBuilder inputDialogBuilder = new QMUIDialog.EditTextDialogBuilder(q());
+        inputDialogBuilder.setTitle(ssid);
+        inputDialogBuilder.setSkinManager(QMUISkinManager.defaultInstance(x()));
+        inputDialogBuilder.setPlaceholder(N(R.string.wifi_enter_password));
+        inputDialogBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
+        inputDialogBuilder.addAction(N(R.string.wifi_cancel), new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(g.d.a.m.f.b dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        inputDialogBuilder.c(N(R.string.wifi_share_it), new g.d.a.m.f.c.b() {
+        inputDialogBuilder.addAction(N(R.string.wifi_share_it), new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(g.d.a.m.f.b dialog, int index) {
-                CharSequence txt = inputDialogBuilder.C().getText();
+            public void onClick(QMUIDialog dialog, int index) {
+                CharSequence txt = inputDialogBuilder.getEditText().getText();
                 // Input of 8 or more characters shows the wifi_share_fail toast. Shorter input
                 // shows the enter-password prompt again as a toast. The dialog is dismissed either
                 // way.
@@ -536,7 +539,7 @@ public class WifiListFragment extends BaseFragment {
 
             }
         });
-        inputDialogBuilder.f(R.style.QMUI_Dialog).show();
+        inputDialogBuilder.create(R.style.QMUI_Dialog).show();
     }
 
 

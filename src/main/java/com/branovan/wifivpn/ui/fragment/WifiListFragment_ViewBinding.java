@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.branovan.wifivpn.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for WifiListFragment; its field types must match these casts.
@@ -23,11 +23,15 @@ public class WifiListFragment_ViewBinding implements Unbinder {
      * QMUITopBar as on the other screens.
      */
     public WifiListFragment_ViewBinding(WifiListFragment wifiListFragment, View view) {
-        wifiListFragment.mGroupListView = c.c(view, R.id.mGroupListView, "field 'mGroupListView'", QMUIGroupListView.class);
-        wifiListFragment.mTopBar = c.c(view, R.id.mTopBar, "field 'mTopBar'", QMUITopBarLayout.class);
-        wifiListFragment.mScanButton = c.c(view, R.id.mScanButton, "field 'mScanButton'", QMUIAlphaImageButton.class);
-        wifiListFragment.mOpenButton = c.c(view, R.id.mOpenButton, "field 'mOpenButton'", QMUIRoundButton.class);
-        wifiListFragment.mNoWifiLayout = c.c(view, R.id.mNoWifiLayout, "field 'mNoWifiLayout'", QMUILinearLayout.class);
-        wifiListFragment.mScrollView = c.c(view, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
+        wifiListFragment.mGroupListView = Utils.findRequiredViewAsType(view, R.id.mGroupListView, "field 'mGroupListView'", QMUIGroupListView.class);
+        wifiListFragment.mTopBar = Utils.findRequiredViewAsType(view, R.id.mTopBar, "field 'mTopBar'", QMUITopBarLayout.class);
+        wifiListFragment.mScanButton = Utils.findRequiredViewAsType(view, R.id.mScanButton, "field 'mScanButton'", QMUIAlphaImageButton.class);
+        wifiListFragment.mOpenButton = Utils.findRequiredViewAsType(view, R.id.mOpenButton, "field 'mOpenButton'", QMUIRoundButton.class);
+        wifiListFragment.mNoWifiLayout = Utils.findRequiredViewAsType(view, R.id.mNoWifiLayout, "field 'mNoWifiLayout'", QMUILinearLayout.class);
+        wifiListFragment.mScrollView = Utils.findRequiredViewAsType(view, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -8,7 +8,7 @@ import app.util.DialogHelper;
 import app.wifi.WifiControllerImpl;
 import app.wifi.WifiNetworkInfo;
 
-import g.d.a.m.g.c;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 
 /**
  * Handles the four popup actions for the free-list row at itemListener.position, then dismisses
@@ -16,9 +16,9 @@ import g.d.a.m.g.c;
  */
 public class WifiMenuClickListener implements View.OnClickListener {
     public final WifiItemMenuListener itemListener;
-    public final c popup;
+    public final QMUIPopup popup;
 
-    public WifiMenuClickListener(WifiItemMenuListener itemListener, c popup) {
+    public WifiMenuClickListener(WifiItemMenuListener itemListener, QMUIPopup popup) {
         this.itemListener = itemListener;
         this.popup = popup;
     }
@@ -34,11 +34,11 @@ public class WifiMenuClickListener implements View.OnClickListener {
             case 1: // Bağlantıyı kes
                 WifiControllerImpl.getInstance(itemListener.fragment.x()).disconnect(itemListener.fragment.freeWifiList.get(itemListener.position));
                 // A scan follows so the list is rebuilt with the new connection state.
-                WifiControllerImpl.getInstance(itemListener.fragment.x()).scan();
+                WifiControllerImpl.getInstance(itemListener.fragment.x()).startScan();
                 break;
             case 2: // Unut
                 WifiControllerImpl.getInstance(itemListener.fragment.x()).forget(itemListener.fragment.freeWifiList.get(itemListener.position));
-                WifiControllerImpl.getInstance(itemListener.fragment.x()).scan();
+                WifiControllerImpl.getInstance(itemListener.fragment.x()).startScan();
                 break;
             case 3: // Kara liste
                 final String ssid = itemListener.fragment.freeWifiList.get(itemListener.position).name();
@@ -55,6 +55,6 @@ public class WifiMenuClickListener implements View.OnClickListener {
 
         // Runs for every tag, including the blacklist case, where the confirmation dialog stays
         // open on its own.
-        popup.c();
+        popup.dismiss();
     }
 }

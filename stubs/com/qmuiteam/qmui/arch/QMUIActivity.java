@@ -1,0 +1,21 @@
+// Stand-in for QMUI's arch module (not served): the base activity; e0() is the intent to start when
+// the last activity is closed by back.
+package com.qmuiteam.qmui.arch;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class QMUIActivity extends AppCompatActivity {
+
+    public Intent e0() {
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent next = isTaskRoot() ? e0() : null;
+        super.onBackPressed();
+        if (next != null) startActivity(next);
+    }
+}
