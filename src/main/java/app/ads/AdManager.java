@@ -16,7 +16,7 @@ import app.activity.ActivityTracker;
  * Holds the ad unit ids and one loaded ad of each kind; showing an ad requests the next one.
  */
 public class AdManager {
-    private static AdManager instance;
+    public static AdManager instance;
 
     /** The banner unit id. */
     public String tag = "";

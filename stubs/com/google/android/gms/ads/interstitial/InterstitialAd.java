@@ -6,6 +6,8 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -22,12 +24,18 @@ public class InterstitialAd {
         this.unitId = unitId;
     }
 
-    public static void load(Context context, String unitId, LoadCallback callback) {
-        if (TextUtils.isEmpty(unitId)) {
-            callback.onAdFailedToLoad("no unit id");
-        } else {
-            callback.onAdLoaded(new InterstitialAd(unitId));
-        }
+    /** Answers on the main thread, after the call returns, as a network request would. */
+    public static void load(Context context, final String unitId, final LoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(unitId)) {
+                    callback.onAdFailedToLoad("no unit id");
+                } else {
+                    callback.onAdLoaded(new InterstitialAd(unitId));
+                }
+            }
+        });
     }
 
     public void show(Activity activity) {

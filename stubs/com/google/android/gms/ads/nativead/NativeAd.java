@@ -3,6 +3,8 @@
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 public class NativeAd {
@@ -18,12 +20,18 @@ public class NativeAd {
         this.unitId = unitId;
     }
 
-    public static void load(Context context, String unitId, LoadCallback callback) {
-        if (TextUtils.isEmpty(unitId)) {
-            callback.onAdFailedToLoad("no unit id");
-        } else {
-            callback.onAdLoaded(new NativeAd(unitId));
-        }
+    /** Answers on the main thread, after the call returns, as a network request would. */
+    public static void load(Context context, final String unitId, final LoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(unitId)) {
+                    callback.onAdFailedToLoad("no unit id");
+                } else {
+                    callback.onAdLoaded(new NativeAd(unitId));
+                }
+            }
+        });
     }
 
     public String getHeadline() {

@@ -1,0 +1,98 @@
+package com.branovan.wifivpn;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.branovan.wifivpn.ui.activity.MainActivity;
+import com.branovan.wifivpn.ui.fragment.HomeFragment;
+import com.jallenex.core.mainlib;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import app.activity.ActivityTracker;
+import app.ads.AdAnalytics;
+import app.ads.AdManager;
+import app.wifi.WifiControllerImpl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The device's part in the tests: Wi-Fi broadcasts, scan results and the app's start. */
+public class TestDevice {
+
+    /** Drops the singletons an earlier test's application left. */
+    public static void reset() {
+        WifiControllerImpl.instance = null;
+        AdManager.instance = null;
+        mainlib.initialized = false;
+        AdAnalytics.events.clear();
+        ActivityTracker.activities.clear();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static WifiManager wifiManager() {
+        return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    public static MainActivity startApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(200);
+        return activity;
+    }
+
+    public static HomeFragment home(MainActivity activity) {
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+    }
+
+    public static ScanResult scanResult(String ssid, String capabilities, int level) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = "02:00:00:00:00:" + String.format("%02x", Math.abs(ssid.hashCode() % 256));
+        result.capabilities = capabilities;
+        result.level = level;
+        return result;
+    }
+
+    public static void scanResults(ScanResult... results) {
+        shadowOf(wifiManager()).setScanResults(Arrays.asList(results));
+        app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        idle(0);
+    }
+
+    public static void wifiState(int state) {
+        app().sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, state));
+        idle(0);
+    }
+
+    /** The device joins the network with this SSID and reports it. */
+    public static void connected(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifiManager()).setConnectionInfo(info);
+        networkState(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
+    }
+
+    public static void networkState(NetworkInfo.DetailedState detailed, NetworkInfo.State state) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(detailed, 1, 0, true, state);
+        app().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
+        idle(0);
+    }
+}
