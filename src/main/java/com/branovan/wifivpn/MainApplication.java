@@ -63,6 +63,22 @@ public class MainApplication extends ICSOpenVPNApplication {
         } catch (Throwable ignored) {}
     }
 
+    /**
+     * Reads the VPN server list (the adconfig.json asset) into adConfig.
+     */
+    public final void loadAdConfig() {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("adconfig.json")))) {
+            StringBuilder text = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                text.append(line).append('\n');
+            }
+            adConfig = text.toString();
+        } catch (java.io.IOException e) {
+            Log.e("MainApplication", "adconfig.json", e);
+        }
+    }
+
     /* Call this function when our Application instance is starting up  */
     @Override
     public void onCreate() {
@@ -130,6 +146,8 @@ public class MainApplication extends ICSOpenVPNApplication {
 
         // Runs after the ad ids are set, so AdManager has them when initAds runs.
         mainlib.init(this);
+
+        loadAdConfig();
 
         // Last step; its errors are swallowed, so startup is never stopped by it.
         loadTestConfig();
