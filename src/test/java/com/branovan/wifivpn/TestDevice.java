@@ -10,6 +10,8 @@ import android.net.wifi.WifiManager;
 
 import com.branovan.wifivpn.ui.activity.MainActivity;
 import com.branovan.wifivpn.ui.fragment.HomeFragment;
+import com.branovan.wifivpn.ui.fragment.WifiFragment;
+import com.branovan.wifivpn.ui.fragment.WifiListFragment;
 import com.jallenex.core.mainlib;
 
 import org.robolectric.Robolectric;
@@ -60,6 +62,12 @@ public class TestDevice {
 
     public static HomeFragment home(MainActivity activity) {
         return (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+    }
+
+    public static WifiListFragment wifiList(MainActivity activity) {
+        HomeFragment home = home(activity);
+        WifiFragment wifi = (WifiFragment) home.mViewPager.getAdapter().instantiateItem(home.mViewPager, 0);
+        return (WifiListFragment) wifi.mViewPager.getAdapter().instantiateItem(wifi.mViewPager, 0);
     }
 
     public static ScanResult scanResult(String ssid, String capabilities, int level) {
