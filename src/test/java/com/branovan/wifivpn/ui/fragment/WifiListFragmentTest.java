@@ -60,9 +60,9 @@ public class WifiListFragmentTest {
         return names;
     }
 
-    static QMUICommonListItemView row(WifiListFragment list, String name) {
-        for (int i = 0; i < list.mGroupListView.getChildCount(); i++) {
-            View child = list.mGroupListView.getChildAt(i);
+    static QMUICommonListItemView row(ViewGroup group, String name) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child instanceof QMUICommonListItemView && name.equals(((QMUICommonListItemView) child).getText().toString())) {
                 return (QMUICommonListItemView) child;
             }
@@ -99,7 +99,7 @@ public class WifiListFragmentTest {
     }
 
     private void enterPassword(String row, String password) {
-        row(list, row).performClick();
+        row(list.mGroupListView, row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View window = dialog.getWindow().getDecorView();
         editText(window).setText(password);
@@ -122,23 +122,23 @@ public class WifiListFragmentTest {
         assertEquals("[FreeA, FreeB]", names(list.freeWifiList).toString());
         assertEquals("[PubA, PubB]", names(list.publicWifiList).toString());
         assertEquals("[EncA, EncB]", names(list.encryptedWifiList).toString());
-        assertNull(row(list, "OpenX"));
-        assertEquals(R.drawable.wifi_xh1, iconOf(row(list, "FreeA")));
-        assertEquals(R.drawable.wifi_xh2, iconOf(row(list, "FreeB")));
-        assertEquals(R.drawable.wifi_xh3, iconOf(row(list, "PubA")));
-        assertEquals(R.drawable.wifi_xh4, iconOf(row(list, "PubB")));
+        assertNull(row(list.mGroupListView, "OpenX"));
+        assertEquals(R.drawable.wifi_xh1, iconOf(row(list.mGroupListView, "FreeA")));
+        assertEquals(R.drawable.wifi_xh2, iconOf(row(list.mGroupListView, "FreeB")));
+        assertEquals(R.drawable.wifi_xh3, iconOf(row(list.mGroupListView, "PubA")));
+        assertEquals(R.drawable.wifi_xh4, iconOf(row(list.mGroupListView, "PubB")));
 
-        QMUICommonListItemView connected = row(list, "FreeA");
+        QMUICommonListItemView connected = row(list.mGroupListView, "FreeA");
         assertTrue(connected.hasOnClickListeners());
         assertEquals(connected, list.connectedItemView);
-        assertTrue(find(row(list, "FreeB"), list.getString(R.string.wifi_share)) != null);
+        assertTrue(find(row(list.mGroupListView, "FreeB"), list.getString(R.string.wifi_share)) != null);
         assertNull(find(connected, list.getString(R.string.wifi_share)));
 
-        row(list, "FreeB").performClick();
+        row(list.mGroupListView, "FreeB").performClick();
         int freeB = TestDevice.wifiManager().getConfiguredNetworks().get(1).networkId;
         assertEquals(freeB, (int) shadowOf(TestDevice.wifiManager()).getLastEnabledNetwork().first);
         int before = TestDevice.wifiManager().getConfiguredNetworks().size();
-        row(list, "PubA").performClick();
+        row(list.mGroupListView, "PubA").performClick();
         assertEquals(before + 1, TestDevice.wifiManager().getConfiguredNetworks().size());
     }
 
@@ -148,14 +148,14 @@ public class WifiListFragmentTest {
 
         enterPassword("EncA", "secret123");
 
-        assertEquals(list.getString(R.string.wifi_connecting), row(list, "EncA").getDetailText().toString());
+        assertEquals(list.getString(R.string.wifi_connecting), row(list.mGroupListView, "EncA").getDetailText().toString());
         assertEquals("secret123", PrefsHelper.getMap("MyPassword", "").get("EncA"));
         WifiConfiguration added = TestDevice.wifiManager().getConfiguredNetworks().get(0);
         assertEquals("\"EncA\"", added.SSID);
         assertTrue(shadowOf(TestDevice.wifiManager()).isNetworkEnabled(added.networkId));
 
         TestDevice.connected("EncA");
-        assertEquals(list.getString(R.string.wifi_connected), row(list, "EncA").getDetailText().toString());
+        assertEquals(list.getString(R.string.wifi_connected), row(list.mGroupListView, "EncA").getDetailText().toString());
         SecurityFragment security = (SecurityFragment) list.getParentFragment().getChildFragmentManager().getFragments().get(1);
         assertEquals("EncA", security.mWifiName.getText().toString());
     }
@@ -185,6 +185,6 @@ public class WifiListFragmentTest {
         assertFalse(PrefsHelper.getMap("MyPassword", "").containsKey("EncA"));
         assertTrue(TestDevice.wifiManager().getConfiguredNetworks().isEmpty());
         assertNull(list.connectingWifi);
-        assertEquals("", row(list, "EncA").getDetailText().toString());
+        assertEquals("", row(list.mGroupListView, "EncA").getDetailText().toString());
     }
 }
