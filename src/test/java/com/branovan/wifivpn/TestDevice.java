@@ -16,10 +16,12 @@ import com.jallenex.core.mainlib;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -33,8 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The device's part in the tests: Wi-Fi broadcasts, scan results and the app's start. */
 public class TestDevice {
 
-    /** Drops the singletons an earlier test's application left. */
+    /**
+     * Drops the singletons an earlier test's application left, and lets frames wait for the
+     * clock, so that the app's endless animations run only while a test idles.
+     */
     public static void reset() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         WifiControllerImpl.instance = null;
         AdManager.instance = null;
         mainlib.initialized = false;
@@ -50,8 +57,14 @@ public class TestDevice {
         return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
     }
 
+    /**
+     * Runs the main looper for this long, in steps as the clock would go, and for one frame at
+     * least (a frame lifts a layout's barrier).
+     */
     public static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        for (long done = 0; done < Math.max(millis, 20); done += 20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
     }
 
     public static MainActivity startApp() {
