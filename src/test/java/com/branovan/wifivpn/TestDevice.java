@@ -7,9 +7,11 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 
 import com.branovan.wifivpn.ui.activity.MainActivity;
 import com.branovan.wifivpn.ui.fragment.HomeFragment;
+import com.branovan.wifivpn.ui.fragment.VpnFragment;
 import com.branovan.wifivpn.ui.fragment.WifiFragment;
 import com.branovan.wifivpn.ui.fragment.WifiListFragment;
 import com.jallenex.core.mainlib;
@@ -29,6 +31,8 @@ import app.activity.ActivityTracker;
 import app.ads.AdAnalytics;
 import app.ads.AdManager;
 import app.wifi.WifiControllerImpl;
+import de.blinkt.openvpn.VpnProfile;
+import vpn.engine.core.internal.VpnProfileManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +51,10 @@ public class TestDevice {
         mainlib.initialized = false;
         AdAnalytics.events.clear();
         ActivityTracker.activities.clear();
+        VpnProfileManager profiles = VpnProfileManager.getInstance(app());
+        for (VpnProfile profile; (profile = profiles.getProfileByName(Build.MODEL)) != null; ) {
+            profiles.removeProfile(app(), profile);
+        }
     }
 
     public static Application app() {
@@ -81,6 +89,14 @@ public class TestDevice {
         HomeFragment home = home(activity);
         WifiFragment wifi = (WifiFragment) home.mViewPager.getAdapter().instantiateItem(home.mViewPager, 0);
         return (WifiListFragment) wifi.mViewPager.getAdapter().instantiateItem(wifi.mViewPager, 0);
+    }
+
+    /** The Vpn tab's page, after selecting the tab. */
+    public static VpnFragment vpn(MainActivity activity) {
+        HomeFragment home = home(activity);
+        home.mTabSegment.selectTab(1);
+        idle(1000);
+        return (VpnFragment) home.mViewPager.getAdapter().instantiateItem(home.mViewPager, 1);
     }
 
     public static ScanResult scanResult(String ssid, String capabilities, int level) {
