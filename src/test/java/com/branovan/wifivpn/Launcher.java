@@ -2,8 +2,10 @@ package com.branovan.wifivpn;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.branovan.wifivpn.ui.activity.MainActivity;
@@ -19,6 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The README's start command: boots MainApplication and MainActivity under Robolectric, prints
  * the texts the screen shows and saves a screenshot to target/screen.png.
@@ -32,8 +36,13 @@ public class Launcher {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getTitle() + " shows:");
+        System.out.println("== " + activity.getTitle() + " shows (Android SDK " + Build.VERSION.SDK_INT + "):");
         printTexts(root);
+        PopupWindow dialog = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== and over it, a dialog:");
+            printTexts(dialog.getContentView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screen.png");
