@@ -2,8 +2,6 @@
 package de.blinkt.openvpn;
 
 import java.io.Serializable;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class VpnProfile implements Serializable {
@@ -12,10 +10,7 @@ public class VpnProfile implements Serializable {
     public String mName;
     public String mServerName;
     public String mServerPort = "1194";
-    public boolean mUseUdp = true;
     public boolean mAllowedAppsVpnAreDisallowed;
-    /** Every other directive of the config, by name, with its arguments or inline block. */
-    public Map<String, String> mOptions = new HashMap<>();
     private final UUID mUuid = UUID.randomUUID();
 
     public VpnProfile(String name) {

@@ -49,7 +49,7 @@ public class ConfigParser {
         options.get(name).add(value);
     }
 
-    /** Converts what was parsed into a profile; the first "remote" gives the server. */
+    /** Converts what was parsed into a profile; the first "remote" (or "port") gives the server. */
     public VpnProfile d() throws ConfigParseError {
         List<String> remotes = options.get("remote");
         if (remotes == null) throw new ConfigParseError("No remote in the config");
@@ -58,13 +58,6 @@ public class ConfigParser {
         profile.mServerName = remote[0];
         if (options.containsKey("port")) profile.mServerPort = options.get("port").get(0);
         if (remote.length > 1) profile.mServerPort = remote[1];
-        String proto = remote.length > 2 ? remote[2] : options.containsKey("proto") ? options.get("proto").get(0) : "udp";
-        profile.mUseUdp = !proto.startsWith("tcp");
-        for (Map.Entry<String, List<String>> option : options.entrySet()) {
-            if (!option.getKey().equals("remote")) {
-                profile.mOptions.put(option.getKey(), option.getValue().get(0));
-            }
-        }
         return profile;
     }
 }
