@@ -1,5 +1,5 @@
 // Stand-in for QMUI's arch module (not served): the base activity; e0() is the intent to start when
-// the last activity is closed by back.
+// the last activity is closed (none here).
 package com.qmuiteam.qmui.arch;
 
 import android.content.Intent;
@@ -10,12 +10,5 @@ public class QMUIActivity extends AppCompatActivity {
 
     public Intent e0() {
         return null;
-    }
-
-    @Override
-    public void onBackPressed() {
-        Intent next = isTaskRoot() ? e0() : null;
-        super.onBackPressed();
-        if (next != null) startActivity(next);
     }
 }
