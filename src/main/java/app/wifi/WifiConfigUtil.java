@@ -78,7 +78,7 @@ public class WifiConfigUtil {
             wifiConfiguration.SSID = network.getSsid();
 
             if (network.getCapabilities().contains("WEP")) {
-                wifiConfiguration.preSharedKey = "\"" + password + "\"";
+                wifiConfiguration.wepKeys[0] = "\"" + password + "\"";
                 wifiConfiguration.hiddenSSID = true;
                 wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration
                         .AuthAlgorithm.SHARED);

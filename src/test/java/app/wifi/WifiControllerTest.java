@@ -18,6 +18,7 @@ import app.util.PrefsHelper;
 
 import static com.branovan.wifivpn.TestDevice.scanResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,18 @@ public class WifiControllerTest {
         assertEquals("\"secret123\"", saved.preSharedKey);
         assertTrue(shadowOf(wifiManager).isNetworkEnabled(saved.networkId));
         assertEquals("secret123", PrefsHelper.getMap("MyPassword", "").get("Home"));
+    }
+
+    @Test
+    public void aWepPasswordGoesIntoTheWepKey() {
+        WifiController controller = WifiControllerImpl.getInstance(TestDevice.app());
+        TestDevice.scanResults(scanResult("Old", "[WEP][ESS]", -40));
+
+        controller.connectWithPassword(controller.getNetworks().get(0), "secret123");
+
+        WifiConfiguration saved = TestDevice.wifiManager().getConfiguredNetworks().get(0);
+        assertEquals("\"secret123\"", saved.wepKeys[0]);
+        assertNull(saved.preSharedKey);
     }
 
     @Test

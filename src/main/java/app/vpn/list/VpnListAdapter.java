@@ -70,6 +70,8 @@ public class VpnListAdapter extends RecyclerView.Adapter<VpnListAdapter.ItemView
             int resourceId = MainApplication.getAppContext().getResources().getIdentifier(object.getString("country").toLowerCase(), "drawable", MainApplication.getAppContext().getPackageName());
             holder.countryIcon.setImageResource(resourceId);
             holder.countryName.setText(object.getString("country"));
+            // A recycled row still shows the mark of the item it held before
+            holder.selectIcon.setImageResource(R.drawable.clean_vpn_noad_notselected);
             if (PrefsHelper.getString("VpnInfo", "").equals("")) {
                 // Nothing saved yet: the first entry counts as selected
                 if (position == 0) {

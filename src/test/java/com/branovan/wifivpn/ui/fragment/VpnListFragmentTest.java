@@ -111,4 +111,14 @@ public class VpnListFragmentTest {
         list = openList();
         assertEquals(R.drawable.clean_vpn_noad_selected, selectIcon(row(list, "Germany")));
     }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnChoice() {
+        VpnListFragment list = openList();
+        View selected = list.mRecyclerView.getChildAt(0);
+
+        list.mRecyclerView.getAdapter().bindViewHolder(list.mRecyclerView.getChildViewHolder(selected), 1);
+
+        assertEquals(R.drawable.clean_vpn_noad_notselected, selectIcon(selected));
+    }
 }
