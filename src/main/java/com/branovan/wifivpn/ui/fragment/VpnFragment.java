@@ -239,13 +239,15 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
             }
         });
 
-        // Only the flag and name are restored from the saved entry; serverIp and serverPort keep
-        // their defaults until setVpnInfo runs.
+        // The flag, name, address and port are restored from the saved entry, with the same
+        // fallbacks as setVpnInfo.
         if (!PrefsHelper.getString("VpnInfo", "").equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(PrefsHelper.getString("VpnInfo", ""));
                 mCountryIcon.setImageResource(MainApplication.getAppContext().getResources().getIdentifier(jsonObject.getString("country").toLowerCase(), "drawable", MainApplication.getAppContext().getPackageName()));
                 mCountryName.setText(jsonObject.getString("country"));
+                serverIp = jsonObject.optString("ip", "203.0.113.10");
+                serverPort = jsonObject.optString("port", "45601");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -319,9 +321,9 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
             profileManager.addProfile(vpnProfile);
             profileManager.saveProfileList(q());
             profileManager.saveProfile(q(), vpnProfile);
-            // The profile is looked up again by the name set above, Build.MODEL, so two profiles
-            // with that name would make this return whichever one the manager finds first.
-            vpnProfile = profileManager.getProfileByName(Build.MODEL);
+            // The profile is looked up again by its UUID: an earlier profile under the same name,
+            // Build.MODEL, may still be kept when its connection ended without stopVpn.
+            vpnProfile = VpnProfileManager.get(q(), vpnProfile.getUUID().toString());
             Intent intent = new Intent(q(), LaunchVPN.class);
             intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString());
             intent.setAction(Intent.ACTION_MAIN);

@@ -19,6 +19,7 @@ import app.ads.AdManager;
 import app.util.PrefsHelper;
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
 import vpn.engine.core.internal.VpnProfileManager;
@@ -79,6 +80,18 @@ public class VpnFragmentTest {
         vpn.mConnectButton.performClick();
         shadowOf(TestDevice.app()).getNextStartedActivity();
         assertNull(shadowOf(TestDevice.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void connectionsThatEndedWithoutStopDoNotRedirectTheNext() {
+        for (int server = 1; server <= 6; server++) {
+            vpn.setVpnInfo("{\"country\": \"USA\", \"ip\": \"127.0.0." + server + "\", \"port\": \"1194\"}");
+            vpn.mConnectButton.performClick();
+            Intent launch = shadowOf(TestDevice.app()).getNextStartedActivity();
+            String uuid = launch.getStringExtra("de.blinkt.openvpn.shortcutProfileUUID");
+            assertEquals("127.0.0." + server, VpnProfileManager.get(TestDevice.app(), uuid).mServerName);
+            VpnStatus.updateStateString("NOTCONNECTED", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        }
     }
 
     @Test

@@ -108,6 +108,10 @@ public class VpnListFragmentTest {
 
         assertEquals("Germany", vpn.mCountryName.getText().toString());
         assertEquals(R.drawable.germany, shadowOf(vpn.mCountryIcon.getDrawable()).getCreatedFromResId());
+        vpn.mConnectButton.performClick();
+        VpnProfile profile = VpnProfileManager.getInstance(TestDevice.app()).getProfileByName(Build.MODEL);
+        assertEquals("127.0.0.3", profile.mServerName);
+        assertEquals("1196", profile.mServerPort);
         list = openList();
         assertEquals(R.drawable.clean_vpn_noad_selected, selectIcon(row(list, "Germany")));
     }
