@@ -20,4 +20,8 @@ public interface WifiController {
     void addStateListener(WifiStateListener listener);
     void addConnectStateListener(ConnectStateListener listener);
     void addNetworkListListener(NetworkListListener listener);
+
+    void removeStateListener(WifiStateListener listener);
+    void removeConnectStateListener(ConnectStateListener listener);
+    void removeNetworkListListener(NetworkListListener listener);
 }

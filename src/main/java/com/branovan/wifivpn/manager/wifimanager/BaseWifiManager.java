@@ -153,4 +153,19 @@ public abstract class BaseWifiManager implements WifiController {
     public void addNetworkListListener(NetworkListListener listener) {
         networkListListeners.add(listener);
     }
+
+    @Override
+    public void removeStateListener(WifiStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    @Override
+    public void removeConnectStateListener(ConnectStateListener listener) {
+        connectStateListeners.remove(listener);
+    }
+
+    @Override
+    public void removeNetworkListListener(NetworkListListener listener) {
+        networkListListeners.remove(listener);
+    }
 }

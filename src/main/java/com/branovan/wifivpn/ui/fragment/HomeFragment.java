@@ -81,6 +81,8 @@ public class HomeFragment extends BaseFragment {
     public FrameLayout m_adBg;
 
     public WifiController wifiController;
+    public WifiStateListener wifiStateListener;
+    public NetworkListListener networkListListener;
     public long lastBackPressTime;
 
     /**
@@ -298,7 +300,7 @@ public class HomeFragment extends BaseFragment {
 
         // The Wi-Fi page at position 0 is fetched from the adapter on each event and assumed to
         // exist and be a WifiFragment.
-        wifiController.addStateListener(new WifiStateListener() {
+        wifiController.addStateListener(wifiStateListener = new WifiStateListener() {
             @Override
             public void onStateChanged(State state) {
                 ((WifiFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0)).applyWifiState(state);
@@ -314,7 +316,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        wifiController.addNetworkListListener(new NetworkListListener() {
+        wifiController.addNetworkListListener(networkListListener = new NetworkListListener() {
             @Override
             public void onNetworksChanged(List<WifiNetworkInfo> networkList) {
                 ((WifiFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0)).updateWifiList(networkList);
@@ -451,6 +453,13 @@ public class HomeFragment extends BaseFragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The controller outlives this view: its listeners go with it
+        wifiController.removeStateListener(wifiStateListener);
+        wifiController.removeNetworkListListener(networkListListener);
+    }
   
     @Override
     public void onPause() {

@@ -77,6 +77,7 @@ public class WifiListFragment extends BaseFragment {
     public WifiNetworkInfo connectingWifi = null;
     public Animation scanAnimation;
     public boolean scanning = false;
+    public ConnectStateListener connectStateListener;
 
     /**
      * Shared entry point for the share dialog, used by the share button on each free row and by
@@ -169,7 +170,7 @@ public class WifiListFragment extends BaseFragment {
 
     public final void observeConnectState() {
 
-        WifiControllerImpl.getInstance(x()).addConnectStateListener(new ConnectStateListener() {
+        WifiControllerImpl.getInstance(x()).addConnectStateListener(connectStateListener = new ConnectStateListener() {
             @Override
             public void onConnectStateChanged(ConnectState state) {
                 // States not listed here are ignored, since there is no default case.
@@ -543,4 +544,10 @@ public class WifiListFragment extends BaseFragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The controller outlives this view: its listener goes with it
+        WifiControllerImpl.getInstance(x()).removeConnectStateListener(connectStateListener);
+    }
 }

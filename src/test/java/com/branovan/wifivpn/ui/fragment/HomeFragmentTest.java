@@ -17,6 +17,7 @@ import com.branovan.wifivpn.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,17 @@ public class HomeFragmentTest {
         TestDevice.wifiState(WifiManager.WIFI_STATE_ENABLED);
         assertEquals(R.drawable.wifi_kg_1, shadowOf(home.mWifiSwitchBtn.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, list.mNoWifiLayout.getVisibility());
+    }
+
+    @Test
+    public void aHomeScreenOpenedAgainFollowsWifiAndTheClosedOneNoLonger() {
+        PrefsHelper.putBoolean("isAgree", true);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        HomeFragment home = TestDevice.home(TestDevice.startApp());
+
+        TestDevice.wifiState(WifiManager.WIFI_STATE_DISABLED);
+
+        assertEquals(R.drawable.wifi_kg_2, shadowOf(home.mWifiSwitchBtn.getDrawable()).getCreatedFromResId());
     }
 
     @Test
