@@ -130,9 +130,10 @@ public class SmartWifiFragment extends BaseFragment {
                             WifiController wifiController = WifiControllerImpl.getInstance(x());
                             // The third switch works in reverse: checking it turns Wi-Fi off and
                             // unchecking it turns Wi-Fi on.
-                            if (isChecked == true)
+                            // Restoring it while the screen is built, not yet shown, leaves Wi-Fi as it is.
+                            if (isChecked == true && buttonView.isShown())
                                 wifiController.disableWifi();
-                            else
+                            else if (buttonView.isShown())
                                 wifiController.enableWifi();
 
                             itemViews[2].getSwitch().setChecked(isChecked);
@@ -151,8 +152,8 @@ public class SmartWifiFragment extends BaseFragment {
         }
 
         // The listeners are already attached at this point. A restored state that differs from a
-        // switch's current one fires its listener. For switch 2, a saved true turns Wi-Fi off each
-        // time this screen is built.
+        // switch's current one fires its listener, which saves it again; switch 2 leaves Wi-Fi
+        // alone while the screen is not shown yet.
         if (PrefsHelper.getBoolean("isStandbyCloseWifi", true))
             itemViews[0].getSwitch().setChecked(true);
         else
@@ -215,5 +216,12 @@ public class SmartWifiFragment extends BaseFragment {
         setupSwitches();
         startWaveAnimation();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The wave repeats forever; the next view starts its own
+        waveAnimator.cancel();
     }
 }

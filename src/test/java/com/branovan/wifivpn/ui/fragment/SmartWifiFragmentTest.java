@@ -81,12 +81,26 @@ public class SmartWifiFragmentTest {
         assertTrue(PrefsHelper.getBoolean("isCloseNetwork", false));
         smart.itemViews[1].getSwitch().setChecked(false);
         assertFalse(PrefsHelper.getBoolean("isAutoCloseWifi", true));
+        TestDevice.wifiManager().setWifiEnabled(true);
 
         smart = visit();
+        assertTrue(TestDevice.wifiManager().isWifiEnabled());
         assertTrue(smart.itemViews[2].getSwitch().isChecked());
         assertFalse(smart.itemViews[1].getSwitch().isChecked());
+        TestDevice.wifiManager().setWifiEnabled(false);
         smart.itemViews[2].getSwitch().setChecked(false);
         assertTrue(TestDevice.wifiManager().isWifiEnabled());
         assertFalse(PrefsHelper.getBoolean("isCloseNetwork", true));
+    }
+
+    @Test
+    public void leavingThePageStopsTheWave() {
+        SmartWifiFragment smart = visit();
+        assertTrue(smart.waveAnimator.isRunning());
+
+        ((HomeFragment) smart.getParentFragment()).mViewPager.setCurrentItem(0);
+        TestDevice.idle(100);
+
+        assertFalse(smart.waveAnimator.isRunning());
     }
 }
