@@ -132,7 +132,9 @@ public class CheckFragment extends BaseFragment {
     //当前动画的列表项
     public int currentItemIndex = 0;
 
-    public float speedRate = 0;
+    public volatile float speedRate = 0;
+
+    public AnimatorSet animatorSet;
 
     @Override
     public View createContentView() {
@@ -617,6 +619,7 @@ public class CheckFragment extends BaseFragment {
         // The speed stage hides the wave and the security background and shows the gauge and
         // needle instead.
         mWaveView.setShowWave(false);
+        animatorSet.cancel();
         mSpeedBg.setVisibility(View.VISIBLE);
         mPoint.setVisibility(View.VISIBLE);
         mSecurityBg.setVisibility(View.GONE);
@@ -675,7 +678,7 @@ public class CheckFragment extends BaseFragment {
 
         // After a fixed 5000 ms, whatever the last progress report stored in speedRate is handed
         // on. If no report arrived, the rate is 0, which becomes the string "0.0".
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                     //实例化SpeedTestFragment
@@ -737,7 +740,7 @@ public class CheckFragment extends BaseFragment {
         waterLevelAnim.setInterpolator(new DecelerateInterpolator());
         animators.add(waterLevelAnim);
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // All three animators start at the same moment.
         animatorSet.playTogether(animators);
 
@@ -799,5 +802,8 @@ public class CheckFragment extends BaseFragment {
 
         // Stops any pending security or share tick, so no tick touches views after this point.
         progressHandler.removeCallbacksAndMessages(null);
+        // The same for the pending switch to the speed result and the endless wave.
+        handler.removeCallbacksAndMessages(null);
+        if (animatorSet != null) animatorSet.cancel();
     }
 }
