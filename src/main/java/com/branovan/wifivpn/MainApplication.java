@@ -46,9 +46,8 @@ public class MainApplication extends ICSOpenVPNApplication {
      * missing asset, is ignored.
      */
     public final void loadTestConfig(){
-        try{
+        try (InputStream in = getAssets().open("test.ovpn")) {
             //Test config from ovpn file
-            InputStream in = getAssets().open("test.ovpn");
             InputStreamReader inputStreamReader = new InputStreamReader(in);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String line;
