@@ -16,12 +16,12 @@ public class VpnStatus {
     }
 
     /** Byte-count listener: totals in and out, and what came in and went out since the last count. */
-    public interface b {
-        void q0(long in, long out, long diffIn, long diffOut);
+    public interface ByteCountListener {
+        void updateByteCount(long in, long out, long diffIn, long diffOut);
     }
 
     private static final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
-    private static final List<b> byteCountListeners = new CopyOnWriteArrayList<>();
+    private static final List<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
     private static long lastIn;
     private static long lastOut;
 
@@ -33,11 +33,11 @@ public class VpnStatus {
         stateListeners.remove(listener);
     }
 
-    public static void a(b listener) {
+    public static void addByteCountListener(ByteCountListener listener) {
         if (!byteCountListeners.contains(listener)) byteCountListeners.add(listener);
     }
 
-    public static void y(b listener) {
+    public static void removeByteCountListener(ByteCountListener listener) {
         byteCountListeners.remove(listener);
     }
 
@@ -58,8 +58,8 @@ public class VpnStatus {
         long diffOut = out - lastOut;
         lastIn = in;
         lastOut = out;
-        for (b listener : byteCountListeners) {
-            listener.q0(in, out, diffIn, diffOut);
+        for (ByteCountListener listener : byteCountListeners) {
+            listener.updateByteCount(in, out, diffIn, diffOut);
         }
     }
 }

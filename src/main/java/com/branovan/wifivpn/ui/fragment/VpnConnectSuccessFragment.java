@@ -20,9 +20,9 @@ import de.blinkt.openvpn.core.VpnStatus;
 
 /**
  * Shows connection speeds and a native ad after a VPN connection succeeds, and receives traffic
- * updates through VpnStatus.b.
+ * updates through VpnStatus.ByteCountListener.
  */
-public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus.b {
+public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus.ByteCountListener {
 
     @BindView(R.id.mBackButton)
     public QMUIAlphaImageButton mBackButton;
@@ -56,17 +56,17 @@ public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus
     @Override
     public void onPause() {
         super.onPause();
-        VpnStatus.y(this);
+        VpnStatus.removeByteCountListener(this);
     }
 
     /**
-     * Registers this fragment for status callbacks on resume; F0 removes it again, so q0 only runs
+     * Registers for byte counts on resume; onPause removes it again, so updateByteCount only runs
      * while the fragment is registered.
      */
     @Override
     public void onResume() {
         super.onResume();
-        VpnStatus.a(this);
+        VpnStatus.addByteCountListener(this);
         loadAd("vpnconnect");
     }
 
@@ -98,7 +98,7 @@ public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus
     }
 
     @Override
-    public void q0(final long inBytes, final long outBytes, final long downloadSpeed, final long uploadSpeed) {
+    public void updateByteCount(final long inBytes, final long outBytes, final long downloadSpeed, final long uploadSpeed) {
         q().runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
