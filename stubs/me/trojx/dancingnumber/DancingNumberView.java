@@ -1,5 +1,5 @@
-// Stand-in for DancingNumberView (not served): a TextView whose a() counts the number in its text
-// up from 0 over the set duration.
+// Stand-in for DancingNumberView (not served): a TextView whose dance() counts the number in its
+// text up from 0 over the set duration.
 package me.trojx.dancingnumber;
 
 import android.animation.ValueAnimator;
@@ -19,7 +19,7 @@ public class DancingNumberView extends AppCompatTextView {
         this.duration = duration;
     }
 
-    public void a() {
+    public void dance() {
         final int target;
         try {
             target = Integer.parseInt(getText().toString().trim());

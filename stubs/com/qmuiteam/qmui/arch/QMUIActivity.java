@@ -1,5 +1,5 @@
-// Stand-in for QMUI's arch module (not served): the base activity; e0() is the intent to start when
-// the last activity is closed (none here).
+// Stand-in for QMUI's arch module (not served): the base activity; onLastActivityFinish() is the
+// intent to start when the last activity is closed (none here).
 package com.qmuiteam.qmui.arch;
 
 import android.content.Intent;
@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class QMUIActivity extends AppCompatActivity {
 
-    public Intent e0() {
+    public Intent onLastActivityFinish() {
         return null;
     }
 }

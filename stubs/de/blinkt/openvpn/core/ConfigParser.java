@@ -50,7 +50,7 @@ public class ConfigParser {
     }
 
     /** Converts what was parsed into a profile; the first "remote" (or "port") gives the server. */
-    public VpnProfile d() throws ConfigParseError {
+    public VpnProfile convertProfile() throws ConfigParseError {
         List<String> remotes = options.get("remote");
         if (remotes == null) throw new ConfigParseError("No remote in the config");
         VpnProfile profile = new VpnProfile("converted Profile");

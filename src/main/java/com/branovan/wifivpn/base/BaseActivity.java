@@ -13,7 +13,7 @@ public class BaseActivity extends QMUIActivity {
      * Intent used by the base class, always pointing at MainActivity.
      */
     @Override
-    public Intent e0() {
+    public Intent onLastActivityFinish() {
         return new Intent(this, MainActivity.class);
     }
 

@@ -204,7 +204,7 @@ public class SecurityFragment extends BaseFragment {
         // The score counts up over 3000 ms, matching the length of the water-level animation.
         mWifiScore.setText(waterLevel + "");
         mWifiScore.setDuration(3000);
-        mWifiScore.a();
+        mWifiScore.dance();
     }
 
     /**

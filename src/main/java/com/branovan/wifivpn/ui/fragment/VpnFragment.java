@@ -310,7 +310,7 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
             }
             // If parseConfig failed above, the parser may hold no usable profile, and any
             // exception from here on ends the whole start without changing the state.
-            vpnProfile = configParser.d();
+            vpnProfile = configParser.convertProfile();
             // This is set before the profile is saved, so the stored copy keeps it too.
             vpnProfile.mAllowedAppsVpnAreDisallowed = true;
             try {
