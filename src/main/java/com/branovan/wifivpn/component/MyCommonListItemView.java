@@ -12,7 +12,7 @@ public class MyCommonListItemView extends QMUICommonListItemView {
     }
 
     /**
-     * Exposes the base class's image view A so callers can change it directly.
+     * Exposes the base class's image view mImageView so callers can change it directly.
      */
     public ImageView getImageView() {
         return mImageView;

@@ -35,7 +35,7 @@ public class FeedbackFragment extends BaseFragment {
 	public Button mSubmitButton;
 
 	/**
-	 * Static so the anonymous back-button listener can close the fragment through B2.
+	 * Static so the anonymous back-button listener can close the fragment through navigateBack.
 	 */
 	public static void popBackFragment(FeedbackFragment fragment) {
 		fragment.navigateBack();
@@ -72,7 +72,7 @@ public class FeedbackFragment extends BaseFragment {
 			return;
 		}
 		// The fragment is closed before the success toast is shown, so the toast still uses x()
-		// after B2 runs.
+		// after navigateBack runs.
 		navigateBack();
 		ToastHelper.showSuccess(x(), N(R.string.feedback_success));
 	}

@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onTabReselected(int index) {
-                // Reselecting a tab clears its state via q().
+                // Reselecting a tab clears its sign count.
                 mTabSegment.clearSignCountView(index);
             }
 

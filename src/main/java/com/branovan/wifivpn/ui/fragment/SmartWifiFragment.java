@@ -66,7 +66,7 @@ public class SmartWifiFragment extends BaseFragment {
         waveShiftAnim.setInterpolator(new LinearInterpolator());
         animatorList.add(waveShiftAnim);
 
-        // Reads the value p2 stored just before this is called, so the wave matches the power
+        // Reads what createContentView stored just before this call, so the wave matches the power
         // text.
         int powerNum = PrefsHelper.getInt("power", 0);
         ObjectAnimator waterLevelAnim = ObjectAnimator.ofFloat(mWaveView, "waterLevelRatio", 0f, powerNum / 100.0f);
