@@ -16,6 +16,7 @@ import app.base.Logger;
 import app.base.setup.Bootstrap;
 import app.util.AppInfo;
 import app.util.Settings;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.BufferedReader;
@@ -133,13 +134,14 @@ public class MainApplication extends ICSOpenVPNApplication {
         // no ad unit ids are set.
         int gmsStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // ad units are only set when Play services are usable
-        if (gmsStatus == 3 || gmsStatus == 9
-                || gmsStatus == 1 || gmsStatus == 2) {
+        if (gmsStatus == ConnectionResult.SERVICE_DISABLED
+                || gmsStatus == ConnectionResult.SERVICE_INVALID
+                || gmsStatus == ConnectionResult.SERVICE_MISSING
+                || gmsStatus == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             AdAnalytics.logEvent("gpserr");
         }
         else {
-            mainlib.AdIdType ip = mainlib.AdIdType.InterstitialAd;
-            mainlib.setAdId(ip,"YOUR_INTERSTITIAL_AD_UNIT_ID");
+            mainlib.setAdId(mainlib.AdIdType.InterstitialAd,"YOUR_INTERSTITIAL_AD_UNIT_ID");
             mainlib.setAdId(mainlib.AdIdType.Nattive,"YOUR_NATIVE_AD_UNIT_ID");
         }
 
