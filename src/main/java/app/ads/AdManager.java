@@ -18,8 +18,7 @@ import app.activity.ActivityTracker;
 public class AdManager {
     public static AdManager instance;
 
-    /** The banner unit id. */
-    public String tag = "";
+    public String bannerId = "";
     public String nativeId = "";
     public String interstitialId = "";
     public String rewardedId = "";

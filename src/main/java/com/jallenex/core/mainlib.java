@@ -125,7 +125,7 @@ public class mainlib {
     {
         if (type == AdIdType.Banner)
         {
-            AdManager.getInstance().tag = value;
+            AdManager.getInstance().bannerId = value;
         } else if (type == AdIdType.Nattive)
         {
             AdManager.getInstance().nativeId = value;
