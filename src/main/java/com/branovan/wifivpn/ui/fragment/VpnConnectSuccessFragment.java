@@ -72,7 +72,7 @@ public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus
 
     public void setupBackButton() {
         this.mBackButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // The fragment closes first and the interstitial is requested afterwards.
                 VpnConnectSuccessFragment.invoke(VpnConnectSuccessFragment.this);
@@ -100,7 +100,7 @@ public class VpnConnectSuccessFragment extends BaseFragment implements VpnStatus
     @Override
     public void updateByteCount(final long inBytes, final long outBytes, final long downloadSpeed, final long uploadSpeed) {
         q().runOnUiThread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 // Units step by 1000 and integer division truncates: 999 shows "999 Bit/s",
                 // 1000000 shows "1000 KB/s" because the KB branch includes its upper bound, and
