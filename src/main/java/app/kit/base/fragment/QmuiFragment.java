@@ -1,7 +1,6 @@
 package app.kit.base.fragment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -104,27 +103,7 @@ public abstract class QmuiFragment extends Fragment {
         return getString(resId);
     }
 
-    public FragmentManager w() {
-        return getChildFragmentManager();
-    }
-
-    public Bundle v() {
-        return getArguments();
-    }
-
-    public void D1(Intent intent) {
-        startActivity(intent);
-    }
-
     public View Q() {
         return getView();
-    }
-
-    public Fragment G() {
-        return getParentFragment();
-    }
-
-    public boolean W() {
-        return isAdded();
     }
 }

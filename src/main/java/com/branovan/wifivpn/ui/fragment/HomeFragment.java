@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment {
                     mIntent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse("http://www.baidu.com");
                     mIntent.setData(content_url);
-                    D1(mIntent);
+                    startActivity(mIntent);
 
                 }
             };
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment {
     public final void setupTabs() {
         // Pager positions 0 to 3 must match the tab order added below; any other position falls
         // back to the Wi-Fi page.
-        QMUIFragmentPagerAdapter adapter = new QMUIFragmentPagerAdapter(w()) {
+        QMUIFragmentPagerAdapter adapter = new QMUIFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public QmuiFragment createFragment(int position) {
                 QmuiFragment fragment = null;

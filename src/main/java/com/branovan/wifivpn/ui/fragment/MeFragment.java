@@ -68,7 +68,7 @@ public class MeFragment extends BaseFragment {
                             mIntent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse("https://www.policyhost.example/policy.html");
                             mIntent.setData(content_url);
-                            D1(mIntent);
+                            startActivity(mIntent);
 
                             break;
                     }

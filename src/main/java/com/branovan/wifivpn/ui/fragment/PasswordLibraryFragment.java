@@ -55,7 +55,7 @@ public class PasswordLibraryFragment extends BaseFragment {
 		});
 
 		// Page count is fixed at 2; any other position falls back to the "my" list page.
-		QMUIFragmentPagerAdapter adapter = new QMUIFragmentPagerAdapter(w()) {
+		QMUIFragmentPagerAdapter adapter = new QMUIFragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
 			public QmuiFragment createFragment(int position) {
 				switch (position) {

@@ -28,7 +28,7 @@ public class SpeedTestFragment extends BaseFragment {
 
 	public void showWifiInfo() {
 		mWifiName.setText(WifiControllerImpl.getInstance(x()).getConnectedNetwork().name());
-		String wifiSpeed = v().getString("rate");
+		String wifiSpeed = getArguments().getString("rate");
 		// The rate string is shown exactly as passed in, followed by a Kb/s suffix.
 		mAverage.setText(N(R.string.security_wifi_speed_average) + " " + wifiSpeed + "Kb/s");
 	}

@@ -327,7 +327,7 @@ public class VpnFragment extends BaseFragment implements VpnStatus.StateListener
             Intent intent = new Intent(q(), LaunchVPN.class);
             intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString());
             intent.setAction(Intent.ACTION_MAIN);
-            D1(intent);
+            startActivity(intent);
             // The state moves to CONNECTING only after the launch intent has gone out; an
             // exception anywhere above leaves the state as it was.
             setVpnState(VpnState.CONNECTING);

@@ -42,7 +42,7 @@ public class WifiFragment extends BaseFragment {
     public final void setupTabs() {
         // Two pages: position 0 is the Wi-Fi list and position 1 is security. Any other position
         // also gets a WifiListFragment, but e() limits the count to 2.
-        QMUIFragmentPagerAdapter tabAdapter = new QMUIFragmentPagerAdapter(w()) {
+        QMUIFragmentPagerAdapter tabAdapter = new QMUIFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public QmuiFragment createFragment(int position) {
                 if (position != 0) {

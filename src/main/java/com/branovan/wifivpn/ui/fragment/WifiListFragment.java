@@ -179,7 +179,7 @@ public class WifiListFragment extends BaseFragment {
                         ToastHelper.show(x(), N(R.string.wifi_connect_unknown));
                         break;
                     case DISCONNECTED:
-                        ((WifiFragment) G()).updateSecurityState(State.DISABLED);
+                        ((WifiFragment) getParentFragment()).updateSecurityState(State.DISABLED);
                         break;
                     case CONNECTING:
                         // connectedItemView is null when no row has been tapped or marked
@@ -192,7 +192,7 @@ public class WifiListFragment extends BaseFragment {
                         if (connectedItemView != null) {
                             connectedItemView.setDetailText(N(R.string.wifi_connected));
                         }
-                        ((WifiFragment) G()).updateSecurityState(State.ENABLED);
+                        ((WifiFragment) getParentFragment()).updateSecurityState(State.ENABLED);
                         break;
                     // A wrong password removes the saved password stored under this network's name
                     // in "MyPassword", forgets the network, and clears connectingWifi so a
@@ -224,11 +224,11 @@ public class WifiListFragment extends BaseFragment {
 
 
     /**
-     * Nothing happens when W() is false or the list is empty. An empty scan result therefore
+     * Nothing happens when isAdded() is false or the list is empty. An empty scan result therefore
      * leaves the previous rows on screen.
      */
     public void refreshWifiList(List<WifiNetworkInfo> list) {
-        if (!W()) return;
+        if (!isAdded()) return;
         if (list.size() <= 0) return;
 
         freeWifiList.clear();
