@@ -101,7 +101,7 @@ public class CommonPasswordFragment extends BaseFragment {
         // Clearing first keeps a second call from adding a duplicate section.
         mGroupListView.removeAllViews();
         QMUIGroupListView.Section builder = QMUIGroupListView.newSection(x());
-        builder.setLeftIconSize(DimenHelper.dpToPx(x(), 0), -2);
+        builder.setLeftIconSize(DimenHelper.dpToPx(x(), 0), ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setMiddleSeparatorInset(DimenHelper.dpToPx(x(), 0), 0);
         builder.setShowSeparator(false);
         builder.setUseDefaultTitleIfNone(false);

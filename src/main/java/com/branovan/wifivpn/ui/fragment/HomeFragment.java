@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment {
 
         // Tabs added above are kept rather than rebuilt from the adapter.
         mTabSegment.setupWithViewPager(mViewPager, false);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
 
         mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment {
                               .view(container)
                               .dimAmount(0.6f)
                               .radius(10)
-                              .animStyle(3)
+                              .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                               .skinManager(QMUISkinManager.defaultInstance(x()))
                               .onDismiss(new PopupWindow.OnDismissListener() {
                                   @Override
