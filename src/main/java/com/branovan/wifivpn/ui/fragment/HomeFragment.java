@@ -385,7 +385,6 @@ public class HomeFragment extends BaseFragment {
                                   @Override
                                   public void onDismiss() {
                                       // Closing the dialog without accepting the terms exits the app
-                                      PrefsHelper.getBoolean("isAgree",false);
                                       // Agree stores true before dismissing, so only Disagree or
                                       // any other dismissal exits the process.
                                       if(!PrefsHelper.getBoolean("isAgree",false)){
